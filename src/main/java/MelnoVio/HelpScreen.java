@@ -1,0 +1,202 @@
+package MelnoVio;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Help page drawn over the menu: wraps the text T to the screen width and maps taps on the bars
+ * and back button to commands.
+ */
+public class HelpScreen {
+	public MenuCanvas GC;
+	int screenHeight = Constants.CANVAS_HEIGHT;
+	private int screenWidth = Constants.CANVAS_WIDTH;
+
+	private int i, y;
+	// '!' marks the start of a new row
+	private String T = "How to use application :"
+			+ " !1. Launch application by clicking the app ico" +
+					" n. " +
+					"! 2. Select Start Game to begi n. " +
+					"! 3. Use left right keys/swipe to move player. " +
+					"! 4. Use ok/ swipe up to jump the Bike";
+
+	private String[] str;
+
+	private Font font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN,
+			Font.SIZE_SMALL);
+
+	public HelpScreen(MenuCanvas gc) {
+
+		this.GC = gc;
+	}
+
+	final void drawHelp(Graphics g) {
+		g.setColor(255, 255, 255);
+		// Rows are rewrapped on every paint; the text starts 10 px below the top bar image.
+		str = getTextRows(T, font, screenWidth);
+		y = MenuCanvas.a_5.getHeight() + 10;
+		i = 0;
+		g.setFont(font);
+		while (i < str.length) {
+			g.drawString(str[i], 2, y, 0);
+			y += font.getHeight();
+			i++;
+
+		}
+
+		g.drawImage(MelnoVio.LoadingCanvas.back, screenWidth
+				- MelnoVio.LoadingCanvas.back.getWidth(), screenHeight
+				- MelnoVio.LoadingCanvas.back.getHeight(), Graphics.TOP
+				| Graphics.LEFT);
+
+		try {
+
+			if (MenuCanvas.a_5 != null) {
+
+				g.setColor(246, 234, 46);
+
+				g.fillRect(0, MenuCanvas.a_5.getHeight()
+						- GC.c, screenWidth, 2);
+
+			}
+			if (MenuCanvas.b_3 != null) {
+
+				g.setColor(246, 234, 46);
+
+				g.fillRect(0, screenHeight
+						- MenuCanvas.b_3.getHeight() - 2
+						+ GC.c, screenWidth, 2);
+
+			}
+
+		} catch (Exception ex) {
+
+		}
+
+	}
+
+	protected final void handleCommand(int command) {
+		switch (command) {
+
+		case -2:
+			break;
+		case -1:
+			break;
+
+		case -5:
+			try {
+				GC.a_7.platformRequest(MenuCanvas.b_4);
+			} catch (Exception ex) {
+				System.out.println("Add");
+			}
+			break;
+		case -6:
+			break;
+
+		case -7:
+			MenuCanvas.b = MenuCanvas.a;
+		}
+	}
+
+	/**
+	 * Taps in the top bar, or in the bottom bar outside the back button corner, run command -5;
+	 * the back corner sets GC.b to GC.a.
+	 */
+	protected final void handlePointer(int x, int y) {
+
+		if ((x > 0 && x < screenWidth
+				&& y > screenHeight - MenuCanvas.a_5.getHeight() && y < screenHeight
+				- MelnoVio.LoadingCanvas.back.getHeight())
+				|| (x > 0
+						&& x < (screenWidth - MelnoVio.LoadingCanvas.back
+								.getWidth())
+						&& y > screenHeight - MenuCanvas.a_5.getHeight() && y < screenHeight)) {
+			handleCommand(-5);
+
+		} else if (x > 0 && x < screenWidth && y > 0
+				&& y < MenuCanvas.a_5.getHeight()) {
+			handleCommand(-5);
+		}
+
+		else if (x > screenWidth - MelnoVio.LoadingCanvas.back.getWidth()
+				&& y > screenHeight - MelnoVio.LoadingCanvas.back.getHeight()) {
+			GC.b = GC.a;
+		}
+
+	}
+
+	/**
+	 * Greedy wrap: a word that would pass rowSize starts a new row, and a word followed by " !"
+	 * ends its row. A single word wider than rowSize gets a row of its own. Empty input gives no
+	 * rows.
+	 */
+	public static String[] getTextRows(String str, Font stringFont, int rowSize) {
+		int textWidth = 0, spaceWidth, nextSpace;
+		String word, nextChar = "", breakChar = "!";
+		Vector vect = new Vector();
+		StringBuffer words = new StringBuffer();
+		// Cut string into words divided with spaces and
+		// calculate width for every word
+		int currentSpace = 0;
+		if ((nextSpace = str.indexOf(' ')) == -1) {
+			nextSpace = str.length();
+		}
+		spaceWidth = stringFont.stringWidth(" ");
+		while (nextSpace != -1) {
+			word = str.substring(currentSpace, nextSpace);
+			// nextChar is refreshed only while more than three characters follow the space;
+			// otherwise it keeps its last value.
+			if (nextSpace < str.length() - 3) {
+				nextChar = str.substring(nextSpace + 1, nextSpace + 2);
+			}
+			nextChar.trim();
+			int wordWidth = stringFont.stringWidth(word);
+			textWidth += wordWidth;
+			if (words.length() > 0) {
+				textWidth += spaceWidth;
+			}
+			if ((words.length() > 0) && (textWidth > rowSize)
+					|| breakChar.equalsIgnoreCase(nextChar)) {
+				// New row
+				if (breakChar.equalsIgnoreCase(nextChar)) {
+					words.append(word);
+				}
+				vect.addElement(words.toString());
+				words.setLength(0);
+				if (!breakChar.equalsIgnoreCase(nextChar)) {
+					words.append(word);
+				}
+				textWidth = wordWidth;
+			} else {
+				if (words.length() > 0) {
+					words.append(' ');
+				}
+				words.append(word);
+			}
+
+			if (nextSpace == str.length()) {
+				break;
+			}
+			if (breakChar.equalsIgnoreCase(nextChar)) {
+				// Skip past the '!' so the marker never becomes part of a word.
+				currentSpace = nextSpace + 2;
+			} else {
+				currentSpace = nextSpace + 1;
+			}
+
+			if ((nextSpace = str.indexOf(' ', currentSpace)) == -1) {
+				nextSpace = str.length();
+			}
+		}
+		if (words.length() > 0) {
+			vect.addElement(words.toString());
+
+		}
+		String[] rows = new String[vect.size()];
+		vect.copyInto(rows);
+		return rows;
+	}
+}
