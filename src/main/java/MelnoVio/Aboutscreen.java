@@ -52,8 +52,8 @@ import javax.microedition.lcdui.Graphics;
         
        }
          /**
-          * Header lines stack down from below headerImage in steps of font height + 5 and move up
-          * by scrollOffset. The privacy line is anchored to the bottom and moves down by it. With
+          * Header lines stack down from below topAdImage in steps of font height + 5 and move up
+          * by adOffset. The privacy line is anchored to the bottom and moves down by it. With
           * a 40 px header and a 12 px font, the first three lines start at 45, 62 and 79 before
           * scrolling.
           */
@@ -61,26 +61,26 @@ import javax.microedition.lcdui.Graphics;
 
 		g.setColor(255,255,255);
 		g.setFont(font);
-                g.drawString("Stunt", canvasWidth / 2, MenuCanvas.headerImage.getHeight()+5 - menuCanvas.scrollOffset ,  Graphics.TOP | Graphics.HCENTER);
-                g.drawString("Fever", canvasWidth / 2,MenuCanvas.headerImage.getHeight()+5+font.getHeight()+5-menuCanvas.scrollOffset,  Graphics.TOP | Graphics.HCENTER);
-                g.drawString("Version: 1.0.0", canvasWidth / 2,MenuCanvas.headerImage.getHeight()+5+2*(font.getHeight()+5)-menuCanvas.scrollOffset,  Graphics.TOP | Graphics.HCENTER);
-                g.drawString("Developed By:",canvasWidth / 2, MenuCanvas.headerImage.getHeight()+5+3*(font.getHeight()+5)-menuCanvas.scrollOffset , Graphics.TOP | Graphics.HCENTER);
-                g.drawString("Example Games", canvasWidth / 2,MenuCanvas.headerImage.getHeight()+5+4*(font.getHeight()+5)-menuCanvas.scrollOffset , Graphics.TOP | Graphics.HCENTER);
+                g.drawString("Stunt", canvasWidth / 2, MenuCanvas.topAdImage.getHeight()+5 - menuCanvas.adOffset ,  Graphics.TOP | Graphics.HCENTER);
+                g.drawString("Fever", canvasWidth / 2,MenuCanvas.topAdImage.getHeight()+5+font.getHeight()+5-menuCanvas.adOffset,  Graphics.TOP | Graphics.HCENTER);
+                g.drawString("Version: 1.0.0", canvasWidth / 2,MenuCanvas.topAdImage.getHeight()+5+2*(font.getHeight()+5)-menuCanvas.adOffset,  Graphics.TOP | Graphics.HCENTER);
+                g.drawString("Developed By:",canvasWidth / 2, MenuCanvas.topAdImage.getHeight()+5+3*(font.getHeight()+5)-menuCanvas.adOffset , Graphics.TOP | Graphics.HCENTER);
+                g.drawString("Example Games", canvasWidth / 2,MenuCanvas.topAdImage.getHeight()+5+4*(font.getHeight()+5)-menuCanvas.adOffset , Graphics.TOP | Graphics.HCENTER);
                 g.setColor(255, 255, 255);
-                 g.drawString("Read Privacy policy", canvasWidth / 2,canvasHeight-MenuCanvas.headerImage.getHeight()-(font.getHeight()+5)+menuCanvas.scrollOffset , Graphics.TOP | Graphics.HCENTER);
+                 g.drawString("Read Privacy policy", canvasWidth / 2,canvasHeight-MenuCanvas.topAdImage.getHeight()-(font.getHeight()+5)+menuCanvas.adOffset , Graphics.TOP | Graphics.HCENTER);
                 g.drawImage(LoadingCanvas.back, canvasWidth-LoadingCanvas.back.getWidth(), canvasHeight-LoadingCanvas.back.getHeight(), Graphics.TOP | Graphics.LEFT);
                 // Exceptions from the highlight are swallowed, so the text and back image already
                 // drawn still stay on screen.
                 try {
-                    if (MenuCanvas.headerImage != null && selected == 0) {
+                    if (MenuCanvas.topAdImage != null && selected == 0) {
                         g.setColor(246, 234, 46);
-                        g.fillRect(0, MenuCanvas.headerImage.getHeight() - menuCanvas.scrollOffset, canvasWidth, 2);
-                    } else if (MenuCanvas.secondaryImage != null && selected == (baseIndex + 1)) {
+                        g.fillRect(0, MenuCanvas.topAdImage.getHeight() - menuCanvas.adOffset, canvasWidth, 2);
+                    } else if (MenuCanvas.bottomAdImage != null && selected == (baseIndex + 1)) {
                         g.setColor(246, 234, 46);
-                        g.fillRect(0, canvasHeight - MenuCanvas.headerImage.getHeight() - (2) + menuCanvas.scrollOffset, canvasWidth, 2);
+                        g.fillRect(0, canvasHeight - MenuCanvas.topAdImage.getHeight() - (2) + menuCanvas.adOffset, canvasWidth, 2);
                     } else {
                         // No colour is set here, so the underline keeps the white set above.
-                        g.fillRect(canvasWidth / 2 - font.stringWidth("Read Privacy policy") / 2, canvasHeight - MenuCanvas.headerImage.getHeight() - (5) + menuCanvas.scrollOffset, font.stringWidth("Read Privacy policy"), 2);
+                        g.fillRect(canvasWidth / 2 - font.stringWidth("Read Privacy policy") / 2, canvasHeight - MenuCanvas.topAdImage.getHeight() - (5) + menuCanvas.adOffset, font.stringWidth("Read Privacy policy"), 2);
                     }
                 } catch (Exception exception) {
                 }
@@ -97,7 +97,7 @@ import javax.microedition.lcdui.Graphics;
             }
             case Constants.RIGHT_SOFT_KEY: {
                 //menu
-                MenuCanvas.currentScreen = MenuCanvas.mainScreen;
+                MenuCanvas.currentScreen = MenuCanvas.MAIN_SCREEN;
                 break;
             }
             case Constants.DOWN_KEY: {
@@ -119,7 +119,7 @@ import javax.microedition.lcdui.Graphics;
                 if (selected == 0) {
                     // A failed platformRequest is only logged, and the screen stays as it was.
                     try {
-                        menuCanvas.midlet.platformRequest(MenuCanvas.storeUrl);
+                        menuCanvas.midlet.platformRequest(MenuCanvas.topAdUrl);
                     } catch (Exception e) {
                         System.out.println("Add");
                     }
@@ -131,7 +131,7 @@ import javax.microedition.lcdui.Graphics;
                     }
                 } else if (selected == (baseIndex + 1)) {
                     try {
-                        menuCanvas.midlet.platformRequest(MenuCanvas.contentUrl);
+                        menuCanvas.midlet.platformRequest(MenuCanvas.bottomAdUrl);
                     } catch (Exception e) {
                         System.out.println("Add");
                     }
@@ -145,21 +145,21 @@ import javax.microedition.lcdui.Graphics;
     }
 
     /**
-     * Tap areas use screen coordinates and ignore scrollOffset. No tap changes selected, so OK
+     * Tap areas use screen coordinates and ignore adOffset. No tap changes selected, so OK
      * acts on whichever item is already highlighted.
      */
     protected final void handlePointer(int x, int y) {
         // Bottom strip of header height, built from two rectangles so the back image's corner is
         // left for the last branch.
-        if ((x > 0 && x < canvasWidth && y > canvasHeight - MenuCanvas.headerImage.getHeight() && y < canvasHeight - LoadingCanvas.back.getHeight())
-                || (x > 0 && x < canvasWidth - LoadingCanvas.back.getWidth() && y > canvasHeight - MenuCanvas.headerImage.getHeight() && y < canvasHeight)) {
+        if ((x > 0 && x < canvasWidth && y > canvasHeight - MenuCanvas.topAdImage.getHeight() && y < canvasHeight - LoadingCanvas.back.getHeight())
+                || (x > 0 && x < canvasWidth - LoadingCanvas.back.getWidth() && y > canvasHeight - MenuCanvas.topAdImage.getHeight() && y < canvasHeight)) {
             handleKey(Constants.OK_KEY);
-        } else if (y >= canvasHeight - MenuCanvas.headerImage.getHeight() - (font.getHeight() + 5) && y < canvasHeight - MenuCanvas.headerImage.getHeight()) {
+        } else if (y >= canvasHeight - MenuCanvas.topAdImage.getHeight() - (font.getHeight() + 5) && y < canvasHeight - MenuCanvas.topAdImage.getHeight()) {
             handleKey(Constants.OK_KEY);
-        } else if ((x > 0 && x < canvasWidth && y > 0 && y < MenuCanvas.headerImage.getHeight())) {
+        } else if ((x > 0 && x < canvasWidth && y > 0 && y < MenuCanvas.topAdImage.getHeight())) {
             handleKey(Constants.OK_KEY);
         } else if ((x > canvasWidth - LoadingCanvas.back.getWidth() && y > canvasHeight - LoadingCanvas.back.getHeight())) {
-            MenuCanvas.currentScreen=MenuCanvas.mainScreen;
+            MenuCanvas.currentScreen=MenuCanvas.MAIN_SCREEN;
         }
     }
 

@@ -20,9 +20,9 @@ final class AdTimerTask extends TimerTask {
         ad.moveX -= ad.width / 12;
         if (ad.elapsedTicks >= 30) {
             if (ad.isMenuAd) {
-                ad.midlet.d();
+                ad.midlet.initForm();
             } else {
-                ad.midlet.a();
+                ad.midlet.exit();
             }
             ad.stopTimer();
         }

@@ -12,11 +12,11 @@ final class BackGroundTask extends TimerTask {
 
     public final void run() {
         // While play runs, the background steps forward, or backward during a collision.
-        if (GameCanvas.beginGame && GameCanvas.adds & !GameCanvas.b_2 && !GameCanvas.gameOver) {
+        if (GameCanvas.beginGame && GameCanvas.adds & !GameCanvas.levelComplete && !GameCanvas.gameOver) {
             if (!GameCanvas.Collision) {
-                backGround.a_3.nextFrame();
+                backGround.sprite.nextFrame();
             } else {
-                backGround.a_3.prevFrame();
+                backGround.sprite.prevFrame();
             }
         }
     }

@@ -19,10 +19,10 @@ public class Back_Ground extends Canvas {
     private int[] frameSequence = {0, 1};
 
     Back_Ground() {
-        width = GameCanvas.gameWidth;
-        height = GameCanvas.gameHeight;
+        width = GameCanvas.screenWidth;
+        height = GameCanvas.screenHeight;
         // Width is trimmed to an even value; with heightFactor 1 the height stays as it is. For
-        // gameWidth 241, width becomes 240, the image is scaled to 480 wide and holds two 240-wide
+        // screenWidth 241, width becomes 240, the image is scaled to 480 wide and holds two 240-wide
         // frames.
         if (width % widthFactor != 0) {
             width = width - (width % widthFactor);

@@ -107,8 +107,8 @@ public class DrawMaps extends Canvas {
 
 		try {
 			// Scale the Image Width as per the Device.
-			scaledWidth = (int) (0.1375 * GameCanvas.b);
-			scaledHeight = (int) (0.15 * GameCanvas.a_2);
+			scaledWidth = (int) (0.1375 * GameCanvas.screenWidth);
+			scaledHeight = (int) (0.15 * GameCanvas.screenHeight);
 			// Round scaledWidth down to a multiple of scaleDivisor, e.g. 0.1375 * 240 = 33 becomes
 			// 30.
 			if (scaledWidth % scaleDivisor != 0) {
@@ -176,7 +176,7 @@ public class DrawMaps extends Canvas {
 		count = 0;
 		yOffset = height / 4;
 		spriteHeight = bike1Sprite.getHeight();
-		startX = (int) (0.06 * GameCanvas.b);
+		startX = (int) (0.06 * GameCanvas.screenWidth);
 		endX = startX + cellSize;
 		startXtemp = (width / 2) - (cellSize / 2);
 		// The newest visible row starts at the bottom edge; earlier rows are drawn above it at
@@ -195,7 +195,7 @@ public class DrawMaps extends Canvas {
 		count = 0;
 		yOffset = height / 4;
 		spriteHeight = bike1Sprite.getHeight();
-		startX = (int) (0.06 * GameCanvas.b);
+		startX = (int) (0.06 * GameCanvas.screenWidth);
 		endX = startX + cellSize;
 		startXtemp = (width / 2) - (cellSize / 2);
 		startY = height;
@@ -218,16 +218,16 @@ public class DrawMaps extends Canvas {
 	}
 
 	/**
-	 * Runs the switch only when both b_2 and LevelChange are set, and clears LevelChange so it
+	 * Runs the switch only when both levelComplete and LevelChange are set, and clears LevelChange so it
 	 * happens once. Level must already be advanced; values outside 2 to 5 load no map.
 	 */
 	private void changeLevel() {
-		if (GameCanvas.b_2 && LevelChange) {
+		if (GameCanvas.levelComplete && LevelChange) {
 			if (FullScreenAd.addImg != null) {
 				GameCanvas.adds = false;
 				GameCanvas.CurrentScreen = GameCanvas.FSAScreen;
 			}
-			GameCanvas.a_3.checkRateMe();
+			GameCanvas.midlet.checkRateMe();
 			LevelChange = false;
 			if (Level == 2) {
 				System.out.println("Level 2");
@@ -266,25 +266,25 @@ public class DrawMaps extends Canvas {
 		g.setColor(255, 255, 255);
 		g.setFont(font);
 
-		// The end of the map advances the level; after level 5 the game ends instead. b_2 and
+		// The end of the map advances the level; after level 5 the game ends instead. levelComplete and
 		// LevelChange are set first so changeLevel acts on this call.
 		if (currentRow == 0) {
 			LevelChange = true;
-			gameCanvas.a_11.stopMusic();
+			gameCanvas.sounds.stopMusic();
 			Level = Level + 1;
 			System.out.println("Level=" + Level);
 			if (Level > 5) {
-				gameCanvas.a_11.stopMusic();
+				gameCanvas.sounds.stopMusic();
 				GameCanvas.gameOver = true;
 				GameCanvas.beginGame = false;
 			}
 			GameCanvas.adds = false;
-			GameCanvas.b_2 = true;
+			GameCanvas.levelComplete = true;
 			LevelChange = true;
 			changeLevel();
 		}
 		if (GameCanvas.CurrentScreen == GameCanvas.FSAScreen) {
-			gameCanvas.a_10.DrawFullScreenAd(g);
+			gameCanvas.fullScreenAd.DrawFullScreenAd(g);
 		}
 
 		// Walks from currentRow toward row 0, at most visibleRows + 1 rows, never below 0; i is
@@ -295,9 +295,9 @@ public class DrawMaps extends Canvas {
 				// empty.
 				if (tiles[i][j] == 1) {
 					counter1[i]++;
-					// The frame advances once every (height - b_3 height + c_2) / 7 draws and
+					// The frame advances once every (height - menuImage height + topOffset) / 7 draws and
 					// holds at frame 4, the last one.
-					if (counter1[i] == (height - GameCanvas.b_3.getHeight() + GameCanvas.c_2)
+					if (counter1[i] == (height - GameCanvas.menuImage.getHeight() + GameCanvas.topOffset)
 							/ 7 && (frame1[i] < 4)) {
 						System.out.println("Value of frame bike1= " + frame1[i] + " Value of TempY= " + tempy);
 						frame1[i]++;
@@ -309,11 +309,11 @@ public class DrawMaps extends Canvas {
 					// Collision is only tested while both Vehicle flags are false: pixel-level
 					// overlap plus the vehicle's centre being above the sprite top or below its
 					// middle.
-					if ((Vehicle.d_2 == false)
-							&& (Vehicle.c_2 == false)) {
-						if (bike1Sprite.collidesWith(Vehicle.a_3, true)
-								&& (((Vehicle.a_4 + Vehicle.a_3
-										.getHeight() / 2) < tempy) || ((Vehicle.a_4 + Vehicle.a_3
+					if ((Vehicle.jumping == false)
+							&& (Vehicle.falling == false)) {
+						if (bike1Sprite.collidesWith(Vehicle.sprite, true)
+								&& (((Vehicle.vy + Vehicle.sprite
+										.getHeight() / 2) < tempy) || ((Vehicle.vy + Vehicle.sprite
 										.getHeight() / 2) > (tempy + bike1Sprite
 										.getHeight() / 2)))) {
 							GameCanvas.Collision = true;
@@ -322,7 +322,7 @@ public class DrawMaps extends Canvas {
 				}
 				if (tiles[i][j] == 2) {
 					counter2[i]++;
-					if (counter2[i] == (height - GameCanvas.b_3.getHeight() + GameCanvas.c_2)
+					if (counter2[i] == (height - GameCanvas.menuImage.getHeight() + GameCanvas.topOffset)
 							/ 7 && (frame2[i] < 4)) {
 						frame2[i]++;
 						counter2[i] = 0;
@@ -330,11 +330,11 @@ public class DrawMaps extends Canvas {
 					bike4Sprite.setFrame(frame2[i]);
 					bike4Sprite.setPosition(x, tempy);
 					bike4Sprite.paint(g);
-					if ((Vehicle.d_2 == false)
-							&& (Vehicle.c_2 == false)) {
-						if (bike4Sprite.collidesWith(Vehicle.a_3, true)
-								&& (((Vehicle.a_4 + Vehicle.a_3
-										.getHeight() / 2) < tempy) || ((Vehicle.a_4 + Vehicle.a_3
+					if ((Vehicle.jumping == false)
+							&& (Vehicle.falling == false)) {
+						if (bike4Sprite.collidesWith(Vehicle.sprite, true)
+								&& (((Vehicle.vy + Vehicle.sprite
+										.getHeight() / 2) < tempy) || ((Vehicle.vy + Vehicle.sprite
 										.getHeight() / 2) > (tempy + bike4Sprite
 										.getHeight() / 2)))) {
 							GameCanvas.Collision = true;
@@ -343,7 +343,7 @@ public class DrawMaps extends Canvas {
 				}
 				if (tiles[i][j] == 3) {
 					counter3[i]++;
-					if (counter3[i] == (height - GameCanvas.b_3.getHeight() + GameCanvas.c_2)
+					if (counter3[i] == (height - GameCanvas.menuImage.getHeight() + GameCanvas.topOffset)
 							/ 7 && (frame3[i] < 4)) {
 						frame3[i]++;
 						counter3[i] = 0;
@@ -351,11 +351,11 @@ public class DrawMaps extends Canvas {
 					bike2Sprite.setFrame(frame3[i]);
 					bike2Sprite.setPosition(x, tempy);
 					bike2Sprite.paint(g);
-					if ((Vehicle.d_2 == false)
-							&& (Vehicle.c_2 == false)) {
-						if (bike2Sprite.collidesWith(Vehicle.a_3, true)
-								&& (((Vehicle.a_4 + Vehicle.a_3
-										.getHeight() / 2) < tempy) || ((Vehicle.a_4 + Vehicle.a_3
+					if ((Vehicle.jumping == false)
+							&& (Vehicle.falling == false)) {
+						if (bike2Sprite.collidesWith(Vehicle.sprite, true)
+								&& (((Vehicle.vy + Vehicle.sprite
+										.getHeight() / 2) < tempy) || ((Vehicle.vy + Vehicle.sprite
 										.getHeight() / 2) > (tempy + bike2Sprite
 										.getHeight() / 2)))) {
 							GameCanvas.Collision = true;
@@ -364,7 +364,7 @@ public class DrawMaps extends Canvas {
 				}
 				if (tiles[i][j] == 4) {
 					counter4[i]++;
-					if (counter4[i] == (height - GameCanvas.b_3.getHeight() + GameCanvas.c_2)
+					if (counter4[i] == (height - GameCanvas.menuImage.getHeight() + GameCanvas.topOffset)
 							/ 7 && (frame4[i] < 4)) {
 						frame4[i]++;
 						counter4[i] = 0;
@@ -372,11 +372,11 @@ public class DrawMaps extends Canvas {
 					bike3Sprite.setFrame(frame3[i]);
 					bike3Sprite.setPosition(x, tempy);
 					bike3Sprite.paint(g);
-					if ((Vehicle.d_2 == false)
-							&& (Vehicle.c_2 == false)) {
-						if (bike3Sprite.collidesWith(Vehicle.a_3, true)
-								&& (((Vehicle.a_4 + Vehicle.a_3
-										.getHeight() / 2) < tempy) || ((Vehicle.a_4 + Vehicle.a_3
+					if ((Vehicle.jumping == false)
+							&& (Vehicle.falling == false)) {
+						if (bike3Sprite.collidesWith(Vehicle.sprite, true)
+								&& (((Vehicle.vy + Vehicle.sprite
+										.getHeight() / 2) < tempy) || ((Vehicle.vy + Vehicle.sprite
 										.getHeight() / 2) > (tempy + bike3Sprite
 										.getHeight() / 2)))) {
 							GameCanvas.Collision = true;
@@ -385,7 +385,7 @@ public class DrawMaps extends Canvas {
 				}
 				if (tiles[i][j] == 5) {
 					counter5[i]++;
-					if (counter5[i] == (height - GameCanvas.b_3.getHeight() + GameCanvas.c_2)
+					if (counter5[i] == (height - GameCanvas.menuImage.getHeight() + GameCanvas.topOffset)
 							/ 7 && (frame5[i] < 4)) {
 						frame5[i]++;
 						counter5[i] = 0;
@@ -393,11 +393,11 @@ public class DrawMaps extends Canvas {
 					bike5Sprite.setFrame(frame3[i]);
 					bike5Sprite.setPosition(x, tempy);
 					bike5Sprite.paint(g);
-					if ((Vehicle.d_2 == false)
-							&& (Vehicle.c_2 == false)) {
-						if (bike5Sprite.collidesWith(Vehicle.a_3, true)
-								&& (((Vehicle.a_4 + Vehicle.a_3
-										.getHeight() / 2) < tempy) || ((Vehicle.a_4 + Vehicle.a_3
+					if ((Vehicle.jumping == false)
+							&& (Vehicle.falling == false)) {
+						if (bike5Sprite.collidesWith(Vehicle.sprite, true)
+								&& (((Vehicle.vy + Vehicle.sprite
+										.getHeight() / 2) < tempy) || ((Vehicle.vy + Vehicle.sprite
 										.getHeight() / 2) > (tempy + bike5Sprite
 										.getHeight() / 2)))) {
 							GameCanvas.Collision = true;
@@ -434,13 +434,13 @@ public class DrawMaps extends Canvas {
 	private Font font;
 
 	/**
-	 * The timer is created once; later calls do nothing. Task g first runs after 50 ms, then every
+	 * The timer is created once; later calls do nothing. DrawMapsTask first runs after 50 ms, then every
 	 * 75 ms.
 	 */
 	public void startTimer() {
 		if (timer == null) {
 			timer = new Timer();
-			timer.schedule(new g(this), 50, 75);
+			timer.schedule(new DrawMapsTask(this), 50, 75);
 		}
 	}
 }

@@ -13,25 +13,25 @@ final class DrawMapsTask extends TimerTask {
     }
 
     public final void run() {
-        if (GameCanvas.beginGame && GameCanvas.adds && GameCanvas.a_4 && !GameCanvas.b_2) {
+        if (GameCanvas.beginGame && GameCanvas.adds && GameCanvas.sizeMatches && !GameCanvas.levelComplete) {
 
             maps.movedeaca();
             ticks += 1;
 
             if (!GameCanvas.Collision) {
-                // GameCanvas.d counts only the ticks without a collision.
-                GameCanvas.d++;
+                // GameCanvas.score counts only the ticks without a collision.
+                GameCanvas.score++;
             }
 
             // count down the remaining time once every 20 ticks
             if (ticks == 20) {
                 ticks = 0;
-                maps.c_2--;
+                maps.yOffset--;
             }
             // At zero, the game ends and adds is cleared, which idles every task gated on it.
-            if (maps.c_2 <= 0) {
+            if (maps.yOffset <= 0) {
                 GameCanvas.beginGame = false;
-                maps.a_7.a_11.stopMusic();
+                maps.gameCanvas.sounds.stopMusic();
                 GameCanvas.gameOver = true;
                 GameCanvas.adds = false;
             }

@@ -53,7 +53,7 @@ public class FullScreenAd implements AddsResponce {
 	 * Fetches on its own thread so the constructor returns without waiting for the network.
 	 */
 	public void getAdd() {
-		new Thread(new f(this)).start();
+		new Thread(new AdRefreshRunnable(this)).start();
 	}
 
 	public void getAd() {
@@ -177,7 +177,7 @@ public class FullScreenAd implements AddsResponce {
 					GameCanvas.CurrentScreen = GameCanvas.GScreen;
 				addImg = null;
 			} else if (ApplicationMidlet.ScreenNo == 1) {
-				midlet.a_3.FSAScreen = false;
+				midlet.menuCanvas.FSAScreen = false;
 			}
 		} catch (ConnectionNotFoundException e) {
 			System.out.println("Exception OpenAd " + e);
@@ -194,7 +194,7 @@ public class FullScreenAd implements AddsResponce {
 				GameCanvas.CurrentScreen = GameCanvas.GScreen;
 			addImg = null;
 		} else if (ApplicationMidlet.ScreenNo == 1) {
-			midlet.a_3.FSAScreen = false;
+			midlet.menuCanvas.FSAScreen = false;
 		}
 	}
 

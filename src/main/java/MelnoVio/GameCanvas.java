@@ -88,7 +88,7 @@ public class GameCanvas extends Canvas {
 		setFullScreenMode(true);
 		sizeMatches = true;
 
-		menuImage = MenuCanvas.a_5;
+		menuImage = MenuCanvas.topAdImage;
 
 		screenHeight = getHeight();
 		screenWidth = getWidth();
@@ -102,8 +102,8 @@ public class GameCanvas extends Canvas {
 		GameCanvas.midlet = midlet;
 
 		fullScreenAd = new FullScreenAd(midlet, this);
-		fullScreenAd.b_2 = getHeight();
-		fullScreenAd.a_5 = getWidth();
+		fullScreenAd.height = getHeight();
+		fullScreenAd.width = getWidth();
 		try {
 			// Scaled to two thirds of the width by a third of the height, e.g. 160x106 on a
 			// 240x320 screen. SetIninitalValues centres it using its width.
@@ -136,7 +136,7 @@ public class GameCanvas extends Canvas {
 		
 		System.out.println("SET INITIAL OF GAME CANVAS.....");
 		
-		vehicle.a();
+		vehicle.reset();
 		drawMaps.resetItems();
 		restartX = screenWidth / 2 - restartImage.getWidth() / 2;
 		restartY = 50 - topOffset;
@@ -162,23 +162,23 @@ public class GameCanvas extends Canvas {
 		// ticking tasks.
 		if (timer == null) {
 			timer = new Timer();
-			timer.schedule(new e(this), 50, 50);
+			timer.schedule(new GameTimerTask(this), 50, 50);
 
 		}
 
 		drawMaps.startTimer();
 		// start the background animation timer only once
-		if (background.a == null) {
-			background.a = new Timer();
-			background.a.schedule(new a(background), 60, 150);
+		if (background.timer == null) {
+			background.timer = new Timer();
+			background.timer.schedule(new BackGroundTask(background), 60, 150);
 		}
-		vehicle.b();
+		vehicle.startTimer();
 		gameLevel = 0;
 		down = false;
 		up = false;
 		Collision = false;
 		levelComplete = false;
-		System.out.println("Value of appid = "+ApplicationMidlet.a_5);
+		System.out.println("Value of appid = "+ApplicationMidlet.appId);
 		
 	}
 	
@@ -281,8 +281,8 @@ public class GameCanvas extends Canvas {
 					g.drawString(score + "", (int) (screenWidth * 0.3), 52
 							- topOffset, Graphics.TOP | Graphics.LEFT);
 
-					// level no
-					g.drawString(drawMaps.c_2 + "", (int) (screenWidth * 0.84), 52
+					// time left in the level
+					g.drawString(drawMaps.yOffset + "", (int) (screenWidth * 0.84), 52
 							- topOffset, Graphics.TOP | Graphics.LEFT);
 
 				}
@@ -426,24 +426,24 @@ public class GameCanvas extends Canvas {
 		// Any exception, such as a missing bar image, skips the rest of the bars for this frame.
 		try {
 
-			// Highlight the top bar when vehicle.d is 0 and the bottom bar when it equals
-			// vehicle.c + 1.
-			if (vehicle.d == 0) {
+			// Highlight the top bar when vehicle.current is 0 and the bottom bar when it equals
+			// vehicle.normalIndex + 1.
+			if (vehicle.current == 0) {
 				g.setColor(246, 234, 46);
-				g.fillRect(0, 50 - topOffset, MenuCanvas.a_5.getWidth(),
+				g.fillRect(0, 50 - topOffset, MenuCanvas.topAdImage.getWidth(),
 						2);
 				System.out.println("Helllo upper seletion");
 			}
-			if (vehicle.d == vehicle.c + 1) {
+			if (vehicle.current == vehicle.normalIndex + 1) {
 				g.setColor(246, 234, 46);
 				g.fillRect(0, screenHeight - 50 - 2 + topOffset,
-						MenuCanvas.b_3.getWidth(), MenuCanvas.b_3
+						MenuCanvas.bottomAdImage.getWidth(), MenuCanvas.bottomAdImage
 								.getHeight());
 				System.out.println("Helllo down seletion");
 			}
-			g.drawImage(MenuCanvas.a_5, 0, 50 - topOffset,
+			g.drawImage(MenuCanvas.topAdImage, 0, 50 - topOffset,
 					Graphics.BOTTOM | Graphics.LEFT);
-			g.drawImage(MenuCanvas.b_3, 0, screenHeight - 50
+			g.drawImage(MenuCanvas.bottomAdImage, 0, screenHeight - 50
 					+ topOffset, Graphics.TOP | Graphics.LEFT);
 
 		} catch (Exception ex) {
@@ -465,8 +465,8 @@ public class GameCanvas extends Canvas {
 		// Any nonzero key release clears both vehicle input flags, whichever key was held.
 		if (keyCode != 0) {
 			
-			vehicle.a_5 = false;
-			vehicle.b_2 = false;
+			vehicle.moveLeft = false;
+			vehicle.moveRight = false;
 
 		}
 	}
@@ -491,7 +491,7 @@ public class GameCanvas extends Canvas {
 			if (CurrentScreen == GScreen || CurrentScreen == RScreen) {
 				
 				if (!levelComplete) {
-					vehicle.a(x, y);
+					vehicle.handlePointerPressed(x, y);
 				}
 			}
 
@@ -505,8 +505,8 @@ public class GameCanvas extends Canvas {
 
 	protected void  pointerReleased(int x, int y) {
 		if (sizeMatches) {
-			vehicle.a_5 = false;
-			vehicle.b_2 = false;
+			vehicle.moveLeft = false;
+			vehicle.moveRight = false;
 		}
 	}
 

@@ -13,10 +13,10 @@ final class GameTimerTask extends TimerTask {
     }
 
     public final void run() {
-        // A collision clears after 10 ticks. Outside active play, b_2 clears after 20 ticks. The
+        // A collision clears after 10 ticks. Outside active play, levelComplete clears after 20 ticks. The
         // canvas repaints every tick either way.
         if (GameCanvas.beginGame && GameCanvas.adds && !GameCanvas.gameOver) {
-            if (!GameCanvas.b_2) {
+            if (!GameCanvas.levelComplete) {
                 if (GameCanvas.Collision) {
                     collisionTicks += 1;
                     if (collisionTicks == 10) {
@@ -26,10 +26,10 @@ final class GameTimerTask extends TimerTask {
                 }
             }
         } else {
-            if (GameCanvas.b_2) {
+            if (GameCanvas.levelComplete) {
                 levelTicks += 1;
                 if (levelTicks == 20) {
-                    GameCanvas.b_2 = false;
+                    GameCanvas.levelComplete = false;
                     levelTicks = 0;
                 }
                 System.out.println(" Level Change");

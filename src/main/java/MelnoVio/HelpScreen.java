@@ -16,7 +16,7 @@ public class HelpScreen {
 
 	private int i, y;
 	// '!' marks the start of a new row
-	private String T = "How to use application :"
+	String T = "How to use application :"
 			+ " !1. Launch application by clicking the app ico" +
 					" n. " +
 					"! 2. Select Start Game to begi n. " +
@@ -37,7 +37,7 @@ public class HelpScreen {
 		g.setColor(255, 255, 255);
 		// Rows are rewrapped on every paint; the text starts 10 px below the top bar image.
 		str = getTextRows(T, font, screenWidth);
-		y = MenuCanvas.a_5.getHeight() + 10;
+		y = MenuCanvas.topAdImage.getHeight() + 10;
 		i = 0;
 		g.setFont(font);
 		while (i < str.length) {
@@ -54,21 +54,21 @@ public class HelpScreen {
 
 		try {
 
-			if (MenuCanvas.a_5 != null) {
+			if (MenuCanvas.topAdImage != null) {
 
 				g.setColor(246, 234, 46);
 
-				g.fillRect(0, MenuCanvas.a_5.getHeight()
-						- GC.c, screenWidth, 2);
+				g.fillRect(0, MenuCanvas.topAdImage.getHeight()
+						- GC.adOffset, screenWidth, 2);
 
 			}
-			if (MenuCanvas.b_3 != null) {
+			if (MenuCanvas.bottomAdImage != null) {
 
 				g.setColor(246, 234, 46);
 
 				g.fillRect(0, screenHeight
-						- MenuCanvas.b_3.getHeight() - 2
-						+ GC.c, screenWidth, 2);
+						- MenuCanvas.bottomAdImage.getHeight() - 2
+						+ GC.adOffset, screenWidth, 2);
 
 			}
 
@@ -88,7 +88,7 @@ public class HelpScreen {
 
 		case -5:
 			try {
-				GC.a_7.platformRequest(MenuCanvas.b_4);
+				GC.midlet.platformRequest(MenuCanvas.bottomAdUrl);
 			} catch (Exception ex) {
 				System.out.println("Add");
 			}
@@ -97,33 +97,33 @@ public class HelpScreen {
 			break;
 
 		case -7:
-			MenuCanvas.b = MenuCanvas.a;
+			MenuCanvas.currentScreen = MenuCanvas.MAIN_SCREEN;
 		}
 	}
 
 	/**
 	 * Taps in the top bar, or in the bottom bar outside the back button corner, run command -5;
-	 * the back corner sets GC.b to GC.a.
+	 * the back corner returns to the main menu.
 	 */
 	protected final void handlePointer(int x, int y) {
 
 		if ((x > 0 && x < screenWidth
-				&& y > screenHeight - MenuCanvas.a_5.getHeight() && y < screenHeight
+				&& y > screenHeight - MenuCanvas.topAdImage.getHeight() && y < screenHeight
 				- MelnoVio.LoadingCanvas.back.getHeight())
 				|| (x > 0
 						&& x < (screenWidth - MelnoVio.LoadingCanvas.back
 								.getWidth())
-						&& y > screenHeight - MenuCanvas.a_5.getHeight() && y < screenHeight)) {
+						&& y > screenHeight - MenuCanvas.topAdImage.getHeight() && y < screenHeight)) {
 			handleCommand(-5);
 
 		} else if (x > 0 && x < screenWidth && y > 0
-				&& y < MenuCanvas.a_5.getHeight()) {
+				&& y < MenuCanvas.topAdImage.getHeight()) {
 			handleCommand(-5);
 		}
 
 		else if (x > screenWidth - MelnoVio.LoadingCanvas.back.getWidth()
 				&& y > screenHeight - MelnoVio.LoadingCanvas.back.getHeight()) {
-			GC.b = GC.a;
+			GC.currentScreen = GC.MAIN_SCREEN;
 		}
 
 	}

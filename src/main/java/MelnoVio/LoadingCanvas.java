@@ -69,7 +69,7 @@ public class LoadingCanvas extends Canvas {
 		// This guard keeps a single Timer running for this canvas.
 		if (timer == null) {
 			timer = new Timer();
-			timer.schedule(new d(this), 10, 500);
+			timer.schedule(new LoadingTask(this), 10, 500);
 		}
 	}
 
@@ -86,7 +86,7 @@ public class LoadingCanvas extends Canvas {
 
 	/**
 	 * Frames 0-5 grow the bar, 6-10 cover the splash with the main image, and 11 cancels the timer
-	 * and calls midlet.b(). The frame counter counts paints, not time, so extra repaints shorten
+	 * and calls midlet.showMenu(). The frame counter counts paints, not time, so extra repaints shorten
 	 * the sequence.
 	 */
 	public void paint(Graphics g) {
@@ -132,7 +132,7 @@ public class LoadingCanvas extends Canvas {
 									repaint();
 								}
 							}
-							midlet.b();
+							midlet.showMenu();
 						}
 					}
 				}

@@ -146,7 +146,7 @@ public class MenuCanvas extends Canvas implements AddsResponce {
 		menuTop = canvasHeight / 2 - (itemHeight * itemCount + itemGap * (itemCount - 1)) / 2;
 		if (timer == null) {
 			timer = new Timer();
-			timer.schedule(new h(this), 10, 500);
+			timer.schedule(new MenuTask(this), 10, 500);
 		}
 		// With both ads visible, selection cycles through 0..itemCount+1.
 		if (adVisible[0])
@@ -243,23 +243,23 @@ public class MenuCanvas extends Canvas implements AddsResponce {
 
 			} else if (currentScreen == HELP_SCREEN) {
 				if (FSAScreen == false) {
-					helpScreen.a(g);
+					helpScreen.drawHelp(g);
 				} else if (FSAScreen == true) {
-					midlet.a_4.a_10.DrawFullScreenAd(g);
+					midlet.gameCanvas.fullScreenAd.DrawFullScreenAd(g);
 				}
 
 			} else if (currentScreen == ABOUT_SCREEN) {
 				if (FSAScreen == false) {
-					aboutScreen.a(g);
+					aboutScreen.paintAbout(g);
 				} else if (FSAScreen == true) {
-					midlet.a_4.a_10.DrawFullScreenAd(g);
+					midlet.gameCanvas.fullScreenAd.DrawFullScreenAd(g);
 				}
 
 			} else if (currentScreen == DISCLAIMER_SCREEN) {
 				if (FSAScreen == false) {
-					disclaimerScreen.a(g);
+					disclaimerScreen.drawHelp(g);
 				} else if (FSAScreen == true) {
-					midlet.a_4.a_10.DrawFullScreenAd(g);
+					midlet.gameCanvas.fullScreenAd.DrawFullScreenAd(g);
 				}
 
 			}
@@ -294,10 +294,10 @@ public class MenuCanvas extends Canvas implements AddsResponce {
 					System.out.println("Add");
 				}
 			} else if (selectedMenu == 1) {
-				midlet.c();
+				midlet.showGame();
 			} else if (selectedMenu == 2) {
 				// FSAScreen is set only when FullScreenAd.addImg is non-null. While it is set,
-				// paint, keys and taps on the chosen screen go to midlet.a_4.a_10 instead of the
+				// paint, keys and taps on the chosen screen go to midlet.gameCanvas.fullScreenAd instead of the
 				// screen itself.
 				if (FullScreenAd.addImg != null) {
 					FSAScreen = true;
@@ -362,21 +362,21 @@ public class MenuCanvas extends Canvas implements AddsResponce {
 				}
 			} else if (currentScreen == HELP_SCREEN) {
 				if (FSAScreen == false) {
-					helpScreen.a(keyCode);
+					helpScreen.handleCommand(keyCode);
 				} else if (FSAScreen == true) {
-					midlet.a_4.a_10.keyPresssedMenu(keyCode);
+					midlet.gameCanvas.fullScreenAd.keyPresssedMenu(keyCode);
 				}
 			} else if (currentScreen == ABOUT_SCREEN) {
 				if (FSAScreen == false) {
-					aboutScreen.a(keyCode);
+					aboutScreen.handleKey(keyCode);
 				} else if (FSAScreen == true) {
-					midlet.a_4.a_10.keyPresssedMenu(keyCode);
+					midlet.gameCanvas.fullScreenAd.keyPresssedMenu(keyCode);
 				}
 			} else if (currentScreen == DISCLAIMER_SCREEN) {
 				if (FSAScreen == false) {
-					disclaimerScreen.a(keyCode);
+					disclaimerScreen.handleCommand(keyCode);
 				} else if (FSAScreen == true) {
-					midlet.a_4.a_10.keyPresssedMenu(keyCode);
+					midlet.gameCanvas.fullScreenAd.keyPresssedMenu(keyCode);
 				}
 			}
 			mypaint();
@@ -405,45 +405,45 @@ public class MenuCanvas extends Canvas implements AddsResponce {
 					// A tap acts as an immediate select on the computed entry.
 					keyPressed(-5);
 				} else if (FSAScreen == true) {
-					midlet.a_4.a_10.pointerReleased(x, y);
+					midlet.gameCanvas.fullScreenAd.pointerReleased(x, y);
 				}
 			} else if (currentScreen == HELP_SCREEN) {
 				if (FSAScreen == false) {
 					if (y < topAdImage.getHeight()) {
 						System.out.println("Top ADS");
-					} else if (y >= helpScreen.a - topAdImage.getHeight()) {
+					} else if (y >= helpScreen.screenHeight - topAdImage.getHeight()) {
 						System.out.println("Bottum ADS");
 					}
 				} else if (FSAScreen == true) {
-					midlet.a_4.a_10.pointerReleased(x, y);
+					midlet.gameCanvas.fullScreenAd.pointerReleased(x, y);
 				}
 			} else if (currentScreen == ABOUT_SCREEN) {
 				if (FSAScreen == false) {
 					if (y < topAdImage.getHeight()) {
 						System.out.println("Top ADS");
-						aboutScreen.b = 0;
-					} else if (y >= aboutScreen.a - topAdImage.getHeight()) {
+						aboutScreen.selected = 0;
+					} else if (y >= aboutScreen.canvasHeight - topAdImage.getHeight()) {
 						System.out.println("Bottum ADS");
-						aboutScreen.b = 2;
-					} else if (y >= aboutScreen.a - topAdImage.getHeight()
-							- (aboutScreen.a_2.getHeight() + 5)
-							&& y < aboutScreen.a - topAdImage.getHeight()) {
+						aboutScreen.selected = 2;
+					} else if (y >= aboutScreen.canvasHeight - topAdImage.getHeight()
+							- (aboutScreen.font.getHeight() + 5)
+							&& y < aboutScreen.canvasHeight - topAdImage.getHeight()) {
 						System.out.println("HyperLink");
-						aboutScreen.b = 1;
+						aboutScreen.selected = 1;
 					}
 				} else if (FSAScreen == true) {
-					midlet.a_4.a_10.pointerReleased(x, y);
+					midlet.gameCanvas.fullScreenAd.pointerReleased(x, y);
 				}
 
 			} else if (currentScreen == DISCLAIMER_SCREEN) {
 				if (FSAScreen == false) {
 					if (y < topAdImage.getHeight()) {
 						System.out.println("Top ADS");
-					} else if (y >= disclaimerScreen.a - topAdImage.getHeight()) {
+					} else if (y >= disclaimerScreen.screenHeight - topAdImage.getHeight()) {
 						System.out.println("Bottum ADS");
 					}
 				} else if (FSAScreen == true) {
-					midlet.a_4.a_10.pointerReleased(x, y);
+					midlet.gameCanvas.fullScreenAd.pointerReleased(x, y);
 				}
 			}
 			mypaint();
@@ -460,18 +460,18 @@ public class MenuCanvas extends Canvas implements AddsResponce {
 
 			} else if (currentScreen == HELP_SCREEN) {
 				if (FSAScreen == false) {
-					helpScreen.a(x, y);
+					helpScreen.handlePointer(x, y);
 				} else if (FSAScreen == true) {
 				}
 			} else if (currentScreen == ABOUT_SCREEN) {
 				if (FSAScreen == false) {
-					aboutScreen.a(x, y);
+					aboutScreen.handlePointer(x, y);
 				} else if (FSAScreen == true) {
 				}
 
 			} else if (currentScreen == DISCLAIMER_SCREEN) {
 				if (FSAScreen == false) {
-					disclaimerScreen.a(x, y);
+					disclaimerScreen.handlePointer(x, y);
 				}
 			}
 			mypaint();

@@ -42,10 +42,10 @@ public class Vehicle extends Canvas {
     public Vehicle(GameCanvas gameCanvas) {
         this.gameCanvas = gameCanvas;
         try {
-            // One frame starts as a quarter of GameCanvas.b across and a quarter of GameCanvas.a_2
+            // One frame starts as a quarter of GameCanvas.screenWidth across and a quarter of GameCanvas.screenHeight
             // down.
-            w = (int) (GameCanvas.b / 4);
-            h = (int) (GameCanvas.a_2 * 0.25);
+            w = (int) (GameCanvas.screenWidth / 4);
+            h = (int) (GameCanvas.screenHeight * 0.25);
 
             // Trim to a multiple of columns, then multiply back up, so the strip splits evenly: w
             // = 60 becomes 55, giving a 605-wide strip of 55-wide frames.
@@ -83,9 +83,9 @@ public class Vehicle extends Canvas {
         updatePosition();
         normalIndex = 1;
         current = 1;
-        // Ground line: the sprite bottom sits at a_2 - 50 + c_2, the same line updateFall lands
+        // Ground line: the sprite bottom sits at screenHeight - 50 + topOffset, the same line updateFall lands
         // on.
-        vy = ((int) (GameCanvas.a_2) - 50) + GameCanvas.c_2 - sprite.getHeight();
+        vy = ((int) (GameCanvas.screenHeight) - 50) + GameCanvas.topOffset - sprite.getHeight();
         // The shift flags decide whether slots 0 and normalIndex + 1 are in the cursor cycle. With
         // both set, the cycle is 0 to 2.
         if (shift[0]) {
@@ -122,11 +122,11 @@ public class Vehicle extends Canvas {
     public void HandleUp() {
         current = current - 1;
         GameCanvas.adds = false;
-        gameCanvas.a_11.stopMusic();
+        gameCanvas.sounds.stopMusic();
 
         if (current == normalIndex) {
             GameCanvas.adds = true;
-            gameCanvas.a_11.playMusic();
+            gameCanvas.sounds.playMusic();
         }
 
         if (current < low) {
@@ -138,10 +138,10 @@ public class Vehicle extends Canvas {
 
         current = current + 1;
         GameCanvas.adds = false;
-        gameCanvas.a_11.stopMusic();
+        gameCanvas.sounds.stopMusic();
         if (current == normalIndex) {
             GameCanvas.adds = true;
-            gameCanvas.a_11.playMusic();
+            gameCanvas.sounds.playMusic();
 
         }
         if (current > high) {
@@ -161,7 +161,7 @@ public class Vehicle extends Canvas {
     }
 
     /**
-     * Lanes sit at 0, b/3 and 2b/3; for b = 240 that is 0, 80 and 160. Any other position leaves
+     * Lanes sit at 0, screenWidth/3 and 2 screenWidth/3; for 240 that is 0, 80 and 160. Any other position leaves
      * vx unchanged.
      */
     private void updatePosition() {
@@ -169,10 +169,10 @@ public class Vehicle extends Canvas {
             vx = 0;
         }
         if (position == 1) {
-            vx = GameCanvas.b / 3;
+            vx = GameCanvas.screenWidth / 3;
         }
         if (position == 2) {
-            vx = GameCanvas.b * 2 / 3;
+            vx = GameCanvas.screenWidth * 2 / 3;
         }
     }
 
@@ -195,12 +195,12 @@ public class Vehicle extends Canvas {
     public void HandelOKKey() {
         if (current == 0) {
             try {
-                GameCanvas.a_3.platformRequest(MenuCanvas.a_6);
+                GameCanvas.midlet.platformRequest(MenuCanvas.topAdUrl);
             } catch (Exception exe) {
             }
         } else if (current == normalIndex + 1) {
             try {
-                GameCanvas.a_3.platformRequest(MenuCanvas.a_6);
+                GameCanvas.midlet.platformRequest(MenuCanvas.topAdUrl);
             } catch (Exception exc) {
             }
         } else if (current == normalIndex && GameCanvas.beginGame && GameCanvas.adds) {
@@ -208,16 +208,16 @@ public class Vehicle extends Canvas {
                 jumping = true;
                 frame = 6;
             }
-        } else if (!GameCanvas.gameOver && current == normalIndex && !GameCanvas.b_2) {
+        } else if (!GameCanvas.gameOver && current == normalIndex && !GameCanvas.levelComplete) {
             GameCanvas.adds = true;
             GameCanvas.beginGame = true;
-            gameCanvas.a_11.playMusic();
+            gameCanvas.sounds.playMusic();
         }
     }
 
     /**
-     * The frame goes from 6 to 9 on every other tick, while vy rises 4% of a_2 on every tick. That
-     * is seven rising ticks: for a_2 = 320, 12 px each, 84 px in all.
+     * The frame goes from 6 to 9 on every other tick, while vy rises 4% of screenHeight on every tick. That
+     * is seven rising ticks: for screenHeight = 320, 12 px each, 84 px in all.
      */
     final void updateJump() {
         GameCanvas.Collision = false;
@@ -231,7 +231,7 @@ public class Vehicle extends Canvas {
             falling = true;
         }
 
-        vy = vy - (int) (GameCanvas.a_2 * .04);
+        vy = vy - (int) (GameCanvas.screenHeight * .04);
     }
 
     /**
@@ -246,8 +246,8 @@ public class Vehicle extends Canvas {
         } else if (animToggle) {
             animToggle = false;
         }
-        if (vy + sprite.getHeight() < ((int) (GameCanvas.a_2) - 50) + GameCanvas.c_2) {
-            vy = vy + (int) (GameCanvas.a_2 * .04);
+        if (vy + sprite.getHeight() < ((int) (GameCanvas.screenHeight) - 50) + GameCanvas.topOffset) {
+            vy = vy + (int) (GameCanvas.screenHeight * .04);
         } else {
             jumping = false;
             falling = false;
@@ -255,19 +255,19 @@ public class Vehicle extends Canvas {
     }
 
     public void keyPressed(int keyCode) {
-        if (GameCanvas.a_4) {
+        if (GameCanvas.sizeMatches) {
             keyPresssedMenu(keyCode);
         }
     }
 
     public void keyPresssedMenu(int keyCode) {
-        if (GameCanvas.a_4) {
+        if (GameCanvas.sizeMatches) {
             // raw device key codes for the soft key and navigation keys
             switch (keyCode) {
                 case Canvas.KEY_NUM5:
                     // The 5 key only acts after game over.
                     if (GameCanvas.gameOver) {
-                        GameCanvas.a_3.c();
+                        GameCanvas.midlet.showGame();
                     }
                     break;
 
@@ -304,46 +304,46 @@ public class Vehicle extends Canvas {
 
     /**
      * Order matters. Taps in the bottom strip away from the back button open the lower link, and
-     * taps above 50 - c_2 open the top one. The back-button corner exits. After game over, only
+     * taps above 50 - topOffset open the top one. The back-button corner exits. After game over, only
      * the retry image responds, and the play area starts the game or records a swipe origin.
      */
     final void handlePointerPressed(int x, int y) {
-        if ((y > ((int) (GameCanvas.a_2) - 50) + GameCanvas.c_2 && !GameCanvas.b_2 && y < ((int) (GameCanvas.a_2) - LoadingCanvas.back.getHeight())) || (x < GameCanvas.b - LoadingCanvas.back.getWidth() && y > ((int) (GameCanvas.a_2) - 50) + GameCanvas.c_2)) {
-            gameCanvas.a_11.stopMusic();
+        if ((y > ((int) (GameCanvas.screenHeight) - 50) + GameCanvas.topOffset && !GameCanvas.levelComplete && y < ((int) (GameCanvas.screenHeight) - LoadingCanvas.back.getHeight())) || (x < GameCanvas.screenWidth - LoadingCanvas.back.getWidth() && y > ((int) (GameCanvas.screenHeight) - 50) + GameCanvas.topOffset)) {
+            gameCanvas.sounds.stopMusic();
             current = normalIndex + 1;
             GameCanvas.adds = false;
             try {
-                GameCanvas.a_3.platformRequest(MenuCanvas.a_6);
+                GameCanvas.midlet.platformRequest(MenuCanvas.topAdUrl);
             } catch (Exception exe) {
             }
 
-        } else if (y > 0 && y < 50 - GameCanvas.c_2 && !GameCanvas.b_2) {
-            gameCanvas.a_11.stopMusic();
+        } else if (y > 0 && y < 50 - GameCanvas.topOffset && !GameCanvas.levelComplete) {
+            gameCanvas.sounds.stopMusic();
             current = 0;
             GameCanvas.adds = false;
             try {
-                GameCanvas.a_3.platformRequest(MenuCanvas.a_6);
+                GameCanvas.midlet.platformRequest(MenuCanvas.topAdUrl);
             } catch (Exception exe) {
             }
 
-        } else if (x > GameCanvas.b - LoadingCanvas.back.getWidth() && y > ((int) (GameCanvas.a_2) - LoadingCanvas.back.getHeight())) {
+        } else if (x > GameCanvas.screenWidth - LoadingCanvas.back.getWidth() && y > ((int) (GameCanvas.screenHeight) - LoadingCanvas.back.getHeight())) {
             exitToMenu();
-        } else if (x > GameCanvas.b - LoadingCanvas.back.getWidth() && y > ((int) (GameCanvas.a_2) - LoadingCanvas.back.getHeight())) {
+        } else if (x > GameCanvas.screenWidth - LoadingCanvas.back.getWidth() && y > ((int) (GameCanvas.screenHeight) - LoadingCanvas.back.getHeight())) {
             exitToMenu();
-        } else if (GameCanvas.gameOver || GameCanvas.b_2) {
-            if (GameCanvas.gameOver && x > GameCanvas.e && x <= GameCanvas.e + GameCanvas.a_6.getWidth() && y > GameCanvas.f && y <= GameCanvas.f + GameCanvas.a_6.getHeight()) {
-                GameCanvas.a_3.c();
+        } else if (GameCanvas.gameOver || GameCanvas.levelComplete) {
+            if (GameCanvas.gameOver && x > GameCanvas.restartX && x <= GameCanvas.restartX + GameCanvas.restartImage.getWidth() && y > GameCanvas.restartY && y <= GameCanvas.restartY + GameCanvas.restartImage.getHeight()) {
+                GameCanvas.midlet.showGame();
             }
-        } else if (x > 0 && y > 50 - GameCanvas.c_2 && y < ((int) (GameCanvas.a_2) - 50) + GameCanvas.c_2) {
+        } else if (x > 0 && y > 50 - GameCanvas.topOffset && y < ((int) (GameCanvas.screenHeight) - 50) + GameCanvas.topOffset) {
 
             // A tap starts the game, or resumes after a link paused it. Otherwise it only records
             // the swipe origin while the bike is idle.
-            if (!GameCanvas.beginGame || (!GameCanvas.adds && !GameCanvas.b_2)) {
+            if (!GameCanvas.beginGame || (!GameCanvas.adds && !GameCanvas.levelComplete)) {
                 current = normalIndex;
                 GameCanvas.adds = true;
                 GameCanvas.beginGame = true;
-                gameCanvas.a_11.playMusic();
-            } else if (GameCanvas.beginGame && GameCanvas.adds && !GameCanvas.b_2 && !falling && !jumping && !moveLeft && !moveRight) {
+                gameCanvas.sounds.playMusic();
+            } else if (GameCanvas.beginGame && GameCanvas.adds && !GameCanvas.levelComplete && !falling && !jumping && !moveLeft && !moveRight) {
                 System.out.println("Value Initialized in swipe");
                 x2 = x;
                 y2 = y;
@@ -358,7 +358,7 @@ public class Vehicle extends Canvas {
      */
     protected void pointerDragged(int x, int y) {
 
-        if (GameCanvas.beginGame && GameCanvas.adds && !GameCanvas.b_2) {
+        if (GameCanvas.beginGame && GameCanvas.adds && !GameCanvas.levelComplete) {
 
             if (((x2 - x) >= 50)) {
                 if (!jumping && !falling && !moveLeft && !moveRight) {
@@ -386,7 +386,7 @@ public class Vehicle extends Canvas {
     }
 
     private void exitToMenu() {
-        gameCanvas.a_11.stopMusic();
-        GameCanvas.a_3.b();
+        gameCanvas.sounds.stopMusic();
+        GameCanvas.midlet.showMenu();
     }
 }

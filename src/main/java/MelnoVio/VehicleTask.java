@@ -15,7 +15,7 @@ final class VehicleTask extends TimerTask {
      * one tick, and clearing the flag allows the next lane change.
      */
     public final void run() {
-        if (GameCanvas.beginGame && GameCanvas.adds && GameCanvas.a_4) {
+        if (GameCanvas.beginGame && GameCanvas.adds && GameCanvas.sizeMatches) {
             if (vehicle.jumping) {
                 vehicle.updateJump();
             } else if (vehicle.falling) {

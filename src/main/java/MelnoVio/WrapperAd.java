@@ -17,8 +17,8 @@ import src.com.moonglabs.adslib.AddsResponce;
 import src.com.moonglabs.adslib.GetAddsData;
 
 /**
- * Shown while an ad loads: a scrolling message and a spinner. It leaves through midlet.d() for
- * menu ads and midlet.a() otherwise, on error, on an empty ad, or after 30 ticks.
+ * Shown while an ad loads: a scrolling message and a spinner. It leaves through midlet.initForm() for
+ * menu ads and midlet.exit() otherwise, on error, on an empty ad, or after 30 ticks.
  */
 public class WrapperAd extends Canvas implements CommandListener, AddsResponce {
 
@@ -175,9 +175,9 @@ public class WrapperAd extends Canvas implements CommandListener, AddsResponce {
             stopTimer();
         } else {
             if (isMenuAd) {
-                midlet.d();
+                midlet.initForm();
             } else {
-                midlet.a();
+                midlet.exit();
             }
             stopTimer();
         }
@@ -188,9 +188,9 @@ public class WrapperAd extends Canvas implements CommandListener, AddsResponce {
      */
     public void adsReceivedError(int response) {
         if (isMenuAd) {
-            midlet.d();
+            midlet.initForm();
         } else {
-            midlet.a();
+            midlet.exit();
         }
         stopTimer();
     }
@@ -218,10 +218,10 @@ public class WrapperAd extends Canvas implements CommandListener, AddsResponce {
         }
 
         if (c == skipCommand) {
-            midlet.d();
+            midlet.initForm();
         }
         if (c == exitCommand) {
-            midlet.a();
+            midlet.exit();
         }
     }
 

@@ -1,0 +1,16 @@
+package MelnoVio;
+
+/**
+ * Disclaimer page drawn over the menu: the Help page's layout, keys and taps with its own text.
+ */
+public class DisclamerScreen extends HelpScreen {
+
+	public DisclamerScreen(MenuCanvas gc) {
+		super(gc);
+		// '!' marks the start of a new row
+		T = "Disclaimer :"
+				+ " !This game is for entertainment only. "
+				+ "!Ride carefully in real life and always wear a helmet. "
+				+ "!Ads shown in the game come from third parties.";
+	}
+}
