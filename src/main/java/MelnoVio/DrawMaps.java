@@ -20,8 +20,9 @@ import javax.microedition.lcdui.game.Sprite;
  */
 public class DrawMaps extends Canvas {
 
-	private int width = getWidth();
-	private int height = getHeight();
+	// This canvas is never shown, so it takes the game screen's size rather than its own.
+	private int width = GameCanvas.screenWidth;
+	private int height = GameCanvas.screenHeight;
 	private Timer timer;
 
 	public static int count = 0;
