@@ -166,15 +166,10 @@ public class FullScreenAd implements AddsResponce {
 	public void OpenAd() {
 		try {
 			midlet.platformRequest(url);
-			// On ScreenNo 2 the game screen returns to GScreen unless the game has begun, and
-			// addImg is dropped so the ad is not drawn again.
+			// On ScreenNo 2 the game screen returns to GScreen, and addImg is dropped so the ad
+			// is not drawn again.
 			if (ApplicationMidlet.ScreenNo == 2) {
-				if (GameCanvas.beginGame == false
-						&& GameCanvas.gameOver == true)
-					GameCanvas.CurrentScreen = GameCanvas.GScreen;
-				else if (GameCanvas.beginGame == false
-						&& GameCanvas.gameOver == false)
-					GameCanvas.CurrentScreen = GameCanvas.GScreen;
+				GameCanvas.CurrentScreen = GameCanvas.GScreen;
 				addImg = null;
 			} else if (ApplicationMidlet.ScreenNo == 1) {
 				midlet.menuCanvas.FSAScreen = false;
@@ -186,12 +181,7 @@ public class FullScreenAd implements AddsResponce {
 
 	public void CancelAd() {
 		if (ApplicationMidlet.ScreenNo == 2) {
-			if (GameCanvas.beginGame == false
-					&& GameCanvas.gameOver == true)
-				GameCanvas.CurrentScreen = GameCanvas.GScreen;
-			else if (GameCanvas.beginGame == false
-					&& GameCanvas.gameOver == false)
-				GameCanvas.CurrentScreen = GameCanvas.GScreen;
+			GameCanvas.CurrentScreen = GameCanvas.GScreen;
 			addImg = null;
 		} else if (ApplicationMidlet.ScreenNo == 1) {
 			midlet.menuCanvas.FSAScreen = false;

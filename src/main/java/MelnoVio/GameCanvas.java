@@ -285,6 +285,8 @@ public class GameCanvas extends Canvas {
 					g.drawString(drawMaps.yOffset + "", (int) (screenWidth * 0.84), 52
 							- topOffset, Graphics.TOP | Graphics.LEFT);
 
+				} else if (CurrentScreen == FSAScreen) {
+					fullScreenAd.DrawFullScreenAd(g);
 				}
 			} else if (gameOver) {
 				// Runs on every game-over frame, rereading and possibly rewriting the stored

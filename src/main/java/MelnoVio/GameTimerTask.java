@@ -13,8 +13,9 @@ final class GameTimerTask extends TimerTask {
     }
 
     public final void run() {
-        // A collision clears after 10 ticks. Outside active play, levelComplete clears after 20 ticks. The
-        // canvas repaints every tick either way.
+        // A collision clears after 10 ticks. Outside active play, levelComplete clears after 20 ticks
+        // on the game screen, so the next-level image still shows once a full-screen ad is closed.
+        // The canvas repaints every tick either way.
         if (GameCanvas.beginGame && GameCanvas.adds && !GameCanvas.gameOver) {
             if (!GameCanvas.levelComplete) {
                 if (GameCanvas.Collision) {
@@ -26,7 +27,7 @@ final class GameTimerTask extends TimerTask {
                 }
             }
         } else {
-            if (GameCanvas.levelComplete) {
+            if (GameCanvas.levelComplete && GameCanvas.CurrentScreen == GameCanvas.GScreen) {
                 levelTicks += 1;
                 if (levelTicks == 20) {
                     GameCanvas.levelComplete = false;
