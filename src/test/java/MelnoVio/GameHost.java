@@ -7,6 +7,8 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.Vector;
 
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
@@ -51,6 +53,83 @@ final class GameHost {
                     }
                 }));
         return ApplicationMidlet.Jigsaw;
+    }
+
+    /**
+     * Starts the game and goes on to the main menu: through the start-up ad's Option and Skip
+     * where an ad comes, by itself on the stand-in's error answer, then through the splash's
+     * frames.
+     */
+    static ApplicationMidlet toMenu(String appId) throws Exception {
+        ApplicationMidlet midlet = start(appId);
+        if (appId.length() > 0) {
+            WrapperAd ad = (WrapperAd) waitFor(WrapperAd.class, 3000);
+            press(ad, "Option");
+            press(ad, "Skip");
+        }
+        throughSplash();
+        return midlet;
+    }
+
+    /** Paints the splash's frames until the menu shows. */
+    static void throughSplash() throws Exception {
+        LoadingCanvas splash = (LoadingCanvas) waitFor(LoadingCanvas.class, 3000);
+        for (int frame = 0; frame < 20 && current() == splash; frame++) {
+            splash.paint(offScreen());
+        }
+        waitFor(MenuCanvas.class, 2000);
+    }
+
+    /** Chooses Start on the menu and waits for the game's start screen. */
+    static GameCanvas toGame(ApplicationMidlet midlet) throws Exception {
+        choose(midlet.menuCanvas, 1);
+        return (GameCanvas) waitFor(GameCanvas.class, 2000);
+    }
+
+    /** Taps the main menu's item (1 Start, 2 Disclaimer, 3 Help, 4 About, 5 Exit). */
+    static void choose(MenuCanvas menu, int item) throws Exception {
+        int row = ((Integer) get(menu, "itemHeight")).intValue()
+                + ((Integer) get(menu, "itemGap")).intValue();
+        int y = ((Integer) get(menu, "menuTop")).intValue() + (item - 1) * row + row / 2;
+        menu.pointerPressed(10, y);
+        menu.pointerReleased(10, y);
+    }
+
+    /** The command of that label the screen offers, or null. */
+    static Command command(Displayable screen, String label) throws Exception {
+        Method getCommands = Displayable.class.getDeclaredMethod("getCommands");
+        getCommands.setAccessible(true);
+        Vector commands = (Vector) getCommands.invoke(screen);
+        for (int i = 0; i < commands.size(); i++) {
+            if (((Command) commands.elementAt(i)).getLabel().equals(label)) {
+                return (Command) commands.elementAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Waits up to 3 s for the screen to offer the command, and gives it. */
+    static Command offered(Displayable screen, String label) throws Exception {
+        long end = System.currentTimeMillis() + 3000;
+        while (command(screen, label) == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        return command(screen, label);
+    }
+
+    /** Waits for the screen to offer the command, then gives it to the screen's listener. */
+    static void press(Displayable screen, String label) throws Exception {
+        Command command = offered(screen, label);
+        Method listener = Displayable.class.getDeclaredMethod("getCommandListener");
+        listener.setAccessible(true);
+        ((CommandListener) listener.invoke(screen)).commandAction(command, screen);
+    }
+
+    /** A field the game keeps private, such as GameCanvas's drawMaps. */
+    static Object get(Object owner, String name) throws Exception {
+        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 
     static Displayable current() {

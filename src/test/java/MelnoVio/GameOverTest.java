@@ -1,0 +1,65 @@
+package MelnoVio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Canvas;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/** The game over and the best score kept in a record store. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class GameOverTest {
+
+    private static GameCanvas game;
+
+    @BeforeClass
+    public static void startRiding() throws Exception {
+        game = GameHost.toGame(GameHost.toMenu(""));
+        game.keyPressed(Constants.OK_KEY);
+    }
+
+    private static String bestAfterGameOver(String stored, int score) {
+        rms_counter.Set("HighScore", stored);
+        GameCanvas.score = score;
+        game.paint(GameHost.offScreen());
+        return rms_counter.Get("HighScore");
+    }
+
+    @Test
+    public void a_timeOutEndsTheGameKeepsTheBestScoreAndFiveStartsAgain() throws Exception {
+        ((DrawMaps) GameHost.get(game, "drawMaps")).yOffset = 1;
+        for (int wait = 0; wait < 60 && !GameCanvas.gameOver; wait++) {
+            Thread.sleep(50);
+        }
+        assertTrue(GameCanvas.gameOver);
+        ScreenText screen = new ScreenText();
+        game.paint(screen);
+        assertTrue(screen.shows("Your Best Score is :"));
+        assertTrue(screen.shows("" + GameCanvas.score));
+        assertEquals("" + GameCanvas.score, rms_counter.Get("HighScore"));
+        game.keyPressed(Canvas.KEY_NUM5);
+        assertFalse(GameCanvas.gameOver);
+        assertEquals(0, GameCanvas.score);
+    }
+
+    @Test
+    public void b_aTieOrAHigherScoreReplacesTheBestALowerOrUnreadableRecordStays() {
+        GameCanvas.gameOver = true;
+        assertEquals("7", bestAfterGameOver("007", 7));
+        assertEquals("8", bestAfterGameOver("7", 8));
+        assertEquals("9", bestAfterGameOver("9", 5));
+        assertEquals("x", bestAfterGameOver("x", 8));
+    }
+
+    @Test
+    public void c_aTapOnTheRestartImageStartsAgain() {
+        GameCanvas.gameOver = true;
+        game.pointerPressed(GameCanvas.restartX + 2, GameCanvas.restartY + 2);
+        assertFalse(GameCanvas.gameOver);
+    }
+}
