@@ -12,9 +12,7 @@ public class ExitTest {
         ApplicationMidlet midlet = GameHost.toMenu("");
         GameHost.choose(midlet.menuCanvas, 5);
         assertTrue(GameHost.waitFor(WrapperAd.class, 2000) instanceof WrapperAd);
-        for (int wait = 0; wait < 60 && !GameHost.destroyed; wait++) {
-            Thread.sleep(50);
-        }
+        GameHost.waitUntil(() -> GameHost.destroyed, 3000);
         assertTrue(GameHost.destroyed);
     }
 }

@@ -30,9 +30,7 @@ public class FullScreenAdTest {
         if (FullScreenAd.addImg == null) {
             ad.getAd();
         }
-        for (int wait = 0; wait < 60 && FullScreenAd.addImg == null; wait++) {
-            Thread.sleep(50);
-        }
+        GameHost.waitUntil(() -> FullScreenAd.addImg != null, 3000);
         GameHost.requests.removeAllElements();
     }
 
@@ -110,9 +108,7 @@ public class FullScreenAdTest {
         screen = new ScreenText();
         game.paint(screen);
         assertTrue(screen.images.contains(GameHost.get(game, "nextLevelImage")));
-        for (int wait = 0; wait < 40 && GameCanvas.levelComplete; wait++) {
-            Thread.sleep(50);
-        }
+        GameHost.waitUntil(() -> !GameCanvas.levelComplete, 2000);
         game.keyPressed(Constants.OK_KEY);
         assertTrue(GameCanvas.adds);
         assertEquals(2, maps.Level);

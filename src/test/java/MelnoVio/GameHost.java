@@ -6,6 +6,7 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.Vector;
+import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
@@ -138,11 +139,16 @@ final class GameHost {
 
     /** Waits up to the given time for the display to show a screen of the given class. */
     static Displayable waitFor(Class screen, long millis) throws InterruptedException {
+        waitUntil(() -> screen.isInstance(current()), millis);
+        return current();
+    }
+
+    /** Waits up to the given time for the condition, as the game's timers and threads run. */
+    static void waitUntil(BooleanSupplier condition, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
-        while (!screen.isInstance(current()) && System.currentTimeMillis() < end) {
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }
-        return current();
     }
 
     /** An off-screen Graphics of the screen's size, for calling a canvas's paint. */

@@ -33,9 +33,7 @@ public class GameOverTest {
     @Test
     public void a_timeOutEndsTheGameKeepsTheBestScoreAndFiveStartsAgain() throws Exception {
         ((DrawMaps) GameHost.get(game, "drawMaps")).yOffset = 1;
-        for (int wait = 0; wait < 60 && !GameCanvas.gameOver; wait++) {
-            Thread.sleep(50);
-        }
+        GameHost.waitUntil(() -> GameCanvas.gameOver, 3000);
         assertTrue(GameCanvas.gameOver);
         ScreenText screen = new ScreenText();
         game.paint(screen);

@@ -37,9 +37,7 @@ public class LevelTest {
         assertEquals(1, RecordStoreUtils.load("RameMyAppBasketball")[0]);
         game.keyPressed(Constants.OK_KEY);
         assertFalse(GameCanvas.adds);
-        for (int wait = 0; wait < 40 && GameCanvas.levelComplete; wait++) {
-            Thread.sleep(50);
-        }
+        GameHost.waitUntil(() -> !GameCanvas.levelComplete, 2000);
         game.keyPressed(Constants.OK_KEY);
         assertTrue(GameCanvas.adds);
     }
