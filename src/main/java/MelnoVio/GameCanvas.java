@@ -308,7 +308,8 @@ public class GameCanvas extends Canvas {
 				drawRotationMessage(g);
 			} else {
 
-				if (gameOver) {
+				// A level-end ad after the last map shows before the game-over screen.
+				if (gameOver && CurrentScreen != FSAScreen) {
 					
 					saveHighScore();
 					background.paint(g);
@@ -492,7 +493,7 @@ public class GameCanvas extends Canvas {
 
 			if (CurrentScreen == GScreen || CurrentScreen == RScreen) {
 				
-				if (!levelComplete) {
+				if (!levelComplete || gameOver) {
 					vehicle.handlePointerPressed(x, y);
 				}
 			}

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Vector;
+
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Image;
 
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -55,9 +58,33 @@ public class GameOverTest {
     }
 
     @Test
-    public void c_aTapOnTheRestartImageStartsAgain() {
+    public void c_aTapOnTheRestartImageStartsAgainAlsoAfterTheLastLevel() {
         GameCanvas.gameOver = true;
+        GameCanvas.levelComplete = true;
         game.pointerPressed(GameCanvas.restartX + 2, GameCanvas.restartY + 2);
+        assertFalse(GameCanvas.gameOver);
+    }
+
+    @Test
+    public void d_atTheEndOfLevelFiveALoadedAdShowsThenTheGameOverScreenAndFiveStartsAgain() throws Exception {
+        game.keyPressed(Constants.OK_KEY);
+        Vector answer = new Vector();
+        answer.addElement(Image.createImage(100, 100));
+        answer.addElement("http://localhost/ads/x");
+        game.fullScreenAd.adsReceived(answer);
+        DrawMaps maps = (DrawMaps) GameHost.get(game, "drawMaps");
+        maps.Level = 5;
+        maps.Deca1 = 149;
+        game.paint(GameHost.offScreen());
+        ScreenText screen = new ScreenText();
+        game.paint(screen);
+        assertTrue(screen.images.contains(FullScreenAd.addImg));
+        assertFalse(screen.shows("Your Best Score is :"));
+        game.pointerPressed(1, (game.fullScreenAd.height - 100) / 2);
+        screen = new ScreenText();
+        game.paint(screen);
+        assertTrue(screen.shows("Your Best Score is :"));
+        game.keyPressed(Canvas.KEY_NUM5);
         assertFalse(GameCanvas.gameOver);
     }
 }
