@@ -405,6 +405,9 @@ public class GameCanvas extends Canvas {
 		int midX = getWidth();
 		int midY = getHeight();
 
+		// The host clears the screen to white before a paint, so the white lines need a dark fill.
+		g.setColor(25, 25, 25);
+		g.fillRect(0, 0, midX, midY);
 		g.setColor(255, 255, 255);
 
 		g.drawString("screen orientation change", midX / 2, 55, Graphics.TOP

@@ -3,6 +3,8 @@ package MelnoVio;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.lcdui.Image;
+
 import org.junit.Test;
 
 /** Splash, menu and game at a size other than the one the game started at. */
@@ -18,6 +20,20 @@ public class SizeChangeTest {
             ((GameCanvas) canvas).paint(screen);
         }
         return screen.shows(text);
+    }
+
+    /** Whether the message's rows hold more than one colour: its lines and the screen beneath. */
+    private static boolean readable(GameCanvas game) {
+        Image shot = Image.createImage(Constants.CANVAS_WIDTH, Constants.CANVAS_HEIGHT);
+        game.paint(shot.getGraphics());
+        int[] rows = new int[Constants.CANVAS_WIDTH * 80];
+        shot.getRGB(rows, 0, Constants.CANVAS_WIDTH, 0, 55, Constants.CANVAS_WIDTH, 80);
+        for (int i = 1; i < rows.length; i++) {
+            if (rows[i] != rows[0]) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
@@ -45,5 +61,7 @@ public class SizeChangeTest {
         game.sizeChanged(w, h);
         game.keyPressed(Constants.OK_KEY);
         assertTrue(GameCanvas.beginGame);
+        game.sizeChanged(h, w);
+        assertTrue(readable(game));
     }
 }
