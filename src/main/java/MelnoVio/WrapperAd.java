@@ -71,10 +71,14 @@ public class WrapperAd extends Canvas implements CommandListener, AddsResponce {
     }
 
     /**
-     * Resets the tick count so each request gets its own 15 second timeout.
+     * Resets the tick count so each request gets its own 15 second timeout, and drops an earlier
+     * ad and its commands so the loading screen shows until the new one comes.
      */
     public void AdsForm(boolean isMenuFlag) {
         elapsedTicks = 0;
+        adImage = null;
+        adUrl = null;
+        removeCommands();
         width = getWidth();
         height = getHeight();
         isMenuAd = isMenuFlag;

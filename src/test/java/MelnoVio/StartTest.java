@@ -2,6 +2,7 @@ package MelnoVio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.FixMethodOrder;
@@ -14,8 +15,15 @@ public class StartTest {
 
     @Test
     public void a_startUpAdOffersClickAndOptionThenSkipGoesOnToSplashAndMenu() throws Exception {
-        GameHost.start("stuntfever");
+        ApplicationMidlet midlet = GameHost.start("stuntfever");
         WrapperAd ad = (WrapperAd) GameHost.waitFor(WrapperAd.class, 2000);
+        assertNotNull(GameHost.offered(ad, "Click"));
+        // A resume asks for a new ad: the loading screen shows until it comes, not the old one.
+        midlet.startApp();
+        ScreenText loading = new ScreenText();
+        ad.paint(loading);
+        assertTrue(loading.images.isEmpty());
+        assertNull(GameHost.command(ad, "Click"));
         assertNotNull(GameHost.offered(ad, "Click"));
         GameHost.press(ad, "Option");
         assertNotNull(GameHost.command(ad, "Skip"));
