@@ -22,6 +22,10 @@ public class Sounds {
 		} catch (MediaException e) {
 			e.printStackTrace();
 		}
+		// Without a player, where the phone can't play the sound, the game runs silent.
+		if (player == null) {
+			return;
+		}
 
 		player.setLoopCount(-1);
 		try {
@@ -39,6 +43,9 @@ public class Sounds {
 	}
 
 	public void playMusic() {
+		if (player == null) {
+			return;
+		}
 		try {
 			player.start();
 		} catch (MediaException e) {
@@ -50,6 +57,9 @@ public class Sounds {
 	 * stop() pauses at the current media time, and a later start() resumes from there.
 	 */
 	public void stopMusic() {
+		if (player == null) {
+			return;
+		}
 		try {
 			player.stop();
 		} catch (MediaException e) {
