@@ -7,11 +7,10 @@ public class DisclamerScreen extends HelpScreen {
 
 	public DisclamerScreen(MenuCanvas gc) {
 		super(gc);
-		// '!' marks the start of a new row, and the word before it is joined to the one before
-		// that, so each row ends with a lone full stop.
-		T = "Disclaimer :"
-				+ " !This game is for entertainment only ."
-				+ " !Ride carefully in real life and always wear a helmet ."
+		// '!' marks the start of a new row.
+		T = "Disclaimer:"
+				+ " !This game is for entertainment only."
+				+ " !Ride carefully in real life and always wear a helmet."
 				+ " !Ads shown in the game come from third parties.";
 	}
 }

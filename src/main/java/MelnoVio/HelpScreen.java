@@ -16,10 +16,9 @@ public class HelpScreen {
 
 	private int i, y;
 	// '!' marks the start of a new row
-	String T = "How to use application :"
-			+ " !1. Launch application by clicking the app ico" +
-					" n. " +
-					"! 2. Select Start Game to begi n. " +
+	String T = "How to use application:"
+			+ " !1. Launch application by clicking the app icon. " +
+					"! 2. Select Start Game to begin. " +
 					"! 3. Use left right keys/swipe to move player. " +
 					"! 4. Use ok/ swipe up to jump the Bike";
 
@@ -162,6 +161,13 @@ public class HelpScreen {
 					|| breakChar.equalsIgnoreCase(nextChar)) {
 				// New row
 				if (breakChar.equalsIgnoreCase(nextChar)) {
+					// The word before the marker ends the row, or a row of its own if it doesn't fit.
+					if (words.length() > 0 && textWidth > rowSize) {
+						vect.addElement(words.toString());
+						words.setLength(0);
+					} else if (words.length() > 0) {
+						words.append(' ');
+					}
 					words.append(word);
 				}
 				vect.addElement(words.toString());
@@ -169,7 +175,8 @@ public class HelpScreen {
 				if (!breakChar.equalsIgnoreCase(nextChar)) {
 					words.append(word);
 				}
-				textWidth = wordWidth;
+				// After a marker the word stays on the row it ends, and the new row starts empty.
+				textWidth = breakChar.equalsIgnoreCase(nextChar) ? 0 : wordWidth;
 			} else {
 				if (words.length() > 0) {
 					words.append(' ');

@@ -49,7 +49,9 @@ public class HelpTest {
     public void textRowsBreakAtTheMarkWhereTheRowIsFullAndAroundAWideWord() {
         Font font = Font.getDefaultFont();
         assertArrayEquals(new String[] {"How to use it.", "Then ride on"},
-                HelpScreen.getTextRows("How to use it . !Then ride on", font, 1000));
+                HelpScreen.getTextRows("How to use it. !Then ride on", font, 1000));
+        assertArrayEquals(new String[] {"aaa", "bbb", "ccc"},
+                HelpScreen.getTextRows("aaa bbb !ccc", font, font.stringWidth("aaa")));
         assertArrayEquals(new String[] {"aaa bbb", "ccc"},
                 HelpScreen.getTextRows("aaa bbb ccc", font, font.stringWidth("aaa bbb")));
         assertArrayEquals(new String[] {"a", "verylongword", "b"},
