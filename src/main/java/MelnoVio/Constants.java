@@ -44,7 +44,7 @@ public class Constants {
     public static final String NOTES = "Notes";
     public static final String QuizQuesNo = "Ques no: ";
     public static final String CompanyURL = "www.studio.example";
-    public static final String URL = "http:/" + CompanyURL;
+    public static final String URL = "http://" + CompanyURL;
     /* Character position array contains the position of each character in Image character array*/
     public static final int[] CHARACTER_POSITION_ARRAY = {0, 2, 32, 36, 40, 44, 48, 52, 57, 61, 66, 69, 74, 76};
     public static final String SMALL_LATTER = " 0_$()\"'/&*@.?#-,:;%=+<>[]^`{!}"

@@ -131,19 +131,20 @@ public class MenuCanvas extends Canvas implements AddsResponce {
 		// Results arrive through adsReceived or adsReceivedError.
 		addsData = new GetAddsData(this.midlet, Constants.MLID, getWidth(),
 				getHeight(), this, Constants.AppStore, "false");
-		getAdd();
 
 		helpScreen = new HelpScreen(this);
 		aboutScreen = new Aboutscreen(this);
 		disclaimerScreen = new DisclamerScreen(this);
 		loadImages();
 		topAdImage = bottomAdImage = LoadingCanvas.topAdImage;
-		bottomAdUrl = "http:/www.studio.example";
-		topAdUrl     = "http:/www.studio.example";
+		bottomAdUrl = "http://www.studio.example";
+		topAdUrl     = "http://www.studio.example";
 		// This requires loadImages to have run. For a 320 px screen with 40 px buttons and a 5 px
 		// gap, menuTop = 160 - (200 + 20) / 2 = 50.
 		itemHeight = itemImages[0].getHeight();
 		menuTop = canvasHeight / 2 - (itemHeight * itemCount + itemGap * (itemCount - 1)) / 2;
+		// Asked for once the images and placeholders are set, so an early answer is not overwritten.
+		getAdd();
 		if (timer == null) {
 			timer = new Timer();
 			timer.schedule(new MenuTask(this), 10, 500);
@@ -397,9 +398,10 @@ public class MenuCanvas extends Canvas implements AddsResponce {
 						selectedMenu = itemCount + 1;
 					} else {
 						// For example, menuTop 50 and a 45 px row map y = 120 to 70 / 45 + 1 = 2.
-						// An index outside 0..itemCount+1 matches no select branch.
-						int index = (y - menuTop) / (itemHeight + itemGap) + 1;
-						selectedMenu = index;
+						// An index outside 0..itemCount+1 matches no select branch; a tap above the
+						// first button or below the last one gets -1.
+						int index = y < menuTop ? -1 : (y - menuTop) / (itemHeight + itemGap) + 1;
+						selectedMenu = index > itemCount ? -1 : index;
 						System.out.println("selectedMenu = " + selectedMenu);
 					}
 					// A tap acts as an immediate select on the computed entry.
@@ -494,11 +496,11 @@ public class MenuCanvas extends Canvas implements AddsResponce {
 		bottomAdUrl = (String) v.elementAt(1);
 		 if(topAdImage==null){
 		 topAdImage = LoadingCanvas.topAdImage;
-		 topAdUrl ="http:/www.studio.example";
+		 topAdUrl ="http://www.studio.example";
 		 }
 		 if(bottomAdImage==null){
 		 bottomAdImage = LoadingCanvas.bottomAdImage;
-		 bottomAdUrl ="http:/www.studio.example";
+		 bottomAdUrl ="http://www.studio.example";
 		 }
 
 		mypaint();
@@ -510,8 +512,8 @@ public class MenuCanvas extends Canvas implements AddsResponce {
 	public void adsReceivedError(int i) {
 		try {
 			bottomAdImage = topAdImage = LoadingCanvas.topAdImage;
-			topAdUrl = "http:/www.studio.example";
-			bottomAdUrl = "http:/www.studio.example";
+			topAdUrl = "http://www.studio.example";
+			bottomAdUrl = "http://www.studio.example";
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
