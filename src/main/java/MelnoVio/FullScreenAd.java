@@ -157,7 +157,7 @@ public class FullScreenAd implements AddsResponce {
 	public void pointerReleased(int x, int y) {
 		if (x < close1.getWidth() && x > 0 &&
 			y > (height - addImg.getHeight() - close.getHeight()) / 2 &&
-			y < (height - addImg.getHeight()) / 2 + close.getHeight()) {
+			y < (height - addImg.getHeight() + close.getHeight()) / 2) {
 			CancelAd();
 		} else
 			OpenAd();

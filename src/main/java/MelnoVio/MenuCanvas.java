@@ -49,6 +49,8 @@ public class MenuCanvas extends Canvas implements AddsResponce {
 	private GetAddsData addsData;
 	private final HelpScreen helpScreen;
 	public boolean FSAScreen = false;
+	// A touch pressed on the full-screen ad ends there; its release does not reach the page below.
+	private boolean pressedOnAd = false;
 	private final Aboutscreen aboutScreen;
 	private final DisclamerScreen disclaimerScreen;
 	private WrapperAd wrapper;
@@ -387,6 +389,7 @@ public class MenuCanvas extends Canvas implements AddsResponce {
 	protected void pointerPressed(int x, int y) {
 		if (orientationOk) {
 			System.out.println("menu X = " + x + " y = " + y);
+			pressedOnAd = FSAScreen;
 			if (currentScreen == MAIN_SCREEN) {
 				if (FSAScreen == false) {
 					// Both the top and the bottom band use topAdImage's height.
@@ -457,7 +460,7 @@ public class MenuCanvas extends Canvas implements AddsResponce {
 	}
 
 	protected void pointerReleased(int x, int y) {
-		if (orientationOk) {
+		if (orientationOk && !pressedOnAd) {
 			if (currentScreen == MAIN_SCREEN) {
 
 			} else if (currentScreen == HELP_SCREEN) {

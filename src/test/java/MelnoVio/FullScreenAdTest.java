@@ -72,12 +72,16 @@ public class FullScreenAdTest {
         adLoaded();
         GameHost.choose(menu, 4);
         menu.pointerPressed(1, closeY());
+        menu.pointerReleased(1, closeY());
         assertFalse(menu.FSAScreen);
         assertTrue(GameHost.requests.isEmpty());
+        assertEquals(MenuTest.ABOUT_SCREEN, MenuCanvas.currentScreen);
         menu.keyPressed(Constants.RIGHT_SOFT_KEY);
         adLoaded();
         GameHost.choose(menu, 4);
-        menu.pointerPressed(ad.width / 2, ad.height / 2);
+        // Just below the close button.
+        menu.pointerPressed(1, closeY() + FullScreenAd.close.getHeight() - 1);
+        menu.pointerReleased(1, closeY() + FullScreenAd.close.getHeight() - 1);
         assertFalse(menu.FSAScreen);
         assertEquals(AD_LINK, GameHost.requests.lastElement());
         menu.keyPressed(Constants.RIGHT_SOFT_KEY);
