@@ -160,8 +160,17 @@ public class DrawMaps extends Canvas {
 
 		// Setting tiles.
 		tiles = new int[150][3];
-		frame1 = frame2 = frame3 = frame4 = frame5 = new int[150];
-		counter1 = counter2 = counter3 = counter4 = counter5 = new int[150];
+		// Each bike type keeps its own frames and counters.
+		frame1 = new int[150];
+		frame2 = new int[150];
+		frame3 = new int[150];
+		frame4 = new int[150];
+		frame5 = new int[150];
+		counter1 = new int[150];
+		counter2 = new int[150];
+		counter3 = new int[150];
+		counter4 = new int[150];
+		counter5 = new int[150];
 		Level = 1;
 	}
 
@@ -370,7 +379,7 @@ public class DrawMaps extends Canvas {
 						frame4[i]++;
 						counter4[i] = 0;
 					}
-					bike3Sprite.setFrame(frame3[i]);
+					bike3Sprite.setFrame(frame4[i]);
 					bike3Sprite.setPosition(x, tempy);
 					bike3Sprite.paint(g);
 					if ((Vehicle.jumping == false)
@@ -391,7 +400,7 @@ public class DrawMaps extends Canvas {
 						frame5[i]++;
 						counter5[i] = 0;
 					}
-					bike5Sprite.setFrame(frame3[i]);
+					bike5Sprite.setFrame(frame5[i]);
 					bike5Sprite.setPosition(x, tempy);
 					bike5Sprite.paint(g);
 					if ((Vehicle.jumping == false)
