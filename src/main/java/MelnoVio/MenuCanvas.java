@@ -139,8 +139,8 @@ public class MenuCanvas extends Canvas implements AddsResponce {
 		disclaimerScreen = new DisclamerScreen(this);
 		loadImages();
 		topAdImage = bottomAdImage = LoadingCanvas.topAdImage;
-		bottomAdUrl = "http://www.studio.example";
-		topAdUrl     = "http://www.studio.example";
+		bottomAdUrl = Constants.URL;
+		topAdUrl     = Constants.URL;
 		// This requires loadImages to have run. For a 320 px screen with 40 px buttons and a 5 px
 		// gap, menuTop = 160 - (200 + 20) / 2 = 50.
 		itemHeight = itemImages[0].getHeight();
@@ -499,11 +499,11 @@ public class MenuCanvas extends Canvas implements AddsResponce {
 		bottomAdUrl = (String) v.elementAt(1);
 		 if(topAdImage==null){
 		 topAdImage = LoadingCanvas.topAdImage;
-		 topAdUrl ="http://www.studio.example";
+		 topAdUrl =Constants.URL;
 		 }
 		 if(bottomAdImage==null){
 		 bottomAdImage = LoadingCanvas.bottomAdImage;
-		 bottomAdUrl ="http://www.studio.example";
+		 bottomAdUrl =Constants.URL;
 		 }
 
 		mypaint();
@@ -515,8 +515,8 @@ public class MenuCanvas extends Canvas implements AddsResponce {
 	public void adsReceivedError(int i) {
 		try {
 			bottomAdImage = topAdImage = LoadingCanvas.topAdImage;
-			topAdUrl = "http://www.studio.example";
-			bottomAdUrl = "http://www.studio.example";
+			topAdUrl = Constants.URL;
+			bottomAdUrl = Constants.URL;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
