@@ -111,13 +111,13 @@ public class FullScreenAd implements AddsResponce {
 	public void keyPresssedMenu(int keyCode) {
 		// Only these three key codes act; any other key is ignored.
 		switch (keyCode) {
-		case -5:
+		case Constants.OK_KEY:
 			HandelOKKey();
 			break;
-		case -2:
+		case Constants.DOWN_KEY:
 			HandleDown();
 			break;
-		case -1:
+		case Constants.UP_KEY:
 			HandleUp();
 			break;
 		}

@@ -80,28 +80,28 @@ public class HelpScreen {
 	protected final void handleCommand(int command) {
 		switch (command) {
 
-		case -2:
+		case Constants.DOWN_KEY:
 			break;
-		case -1:
+		case Constants.UP_KEY:
 			break;
 
-		case -5:
+		case Constants.OK_KEY:
 			try {
 				GC.midlet.platformRequest(MenuCanvas.bottomAdUrl);
 			} catch (Exception ex) {
 				System.out.println("Add");
 			}
 			break;
-		case -6:
+		case Constants.LEFT_SOFT_KEY:
 			break;
 
-		case -7:
+		case Constants.RIGHT_SOFT_KEY:
 			MenuCanvas.currentScreen = MenuCanvas.MAIN_SCREEN;
 		}
 	}
 
 	/**
-	 * Taps in the top bar, or in the bottom bar outside the back button corner, run command -5;
+	 * Taps in the top bar, or in the bottom bar outside the back button corner, run the OK command;
 	 * the back corner returns to the main menu.
 	 */
 	protected final void handlePointer(int x, int y) {
@@ -113,11 +113,11 @@ public class HelpScreen {
 						&& x < (screenWidth - MelnoVio.LoadingCanvas.back
 								.getWidth())
 						&& y > screenHeight - MenuCanvas.topAdImage.getHeight() && y < screenHeight)) {
-			handleCommand(-5);
+			handleCommand(Constants.OK_KEY);
 
 		} else if (x > 0 && x < screenWidth && y > 0
 				&& y < MenuCanvas.topAdImage.getHeight()) {
-			handleCommand(-5);
+			handleCommand(Constants.OK_KEY);
 		}
 
 		else if (x > screenWidth - MelnoVio.LoadingCanvas.back.getWidth()

@@ -279,17 +279,17 @@ public class MenuCanvas extends Canvas implements AddsResponce {
 	 * Handles key presses on the main menu.
 	 */
 	public void keyPresssedMenu(int key) {
-		// -5 selects, -2 moves down and -1 moves up. -6 and -7 are accepted and ignored.
+		// OK selects, DOWN moves down and UP moves up. The soft keys are accepted and ignored.
 		switch (key) {
-		case -7:
+		case Constants.RIGHT_SOFT_KEY:
 
 			break;
 
-		case -6:
+		case Constants.LEFT_SOFT_KEY:
 
 			break;
 		// select key
-		case -5:
+		case Constants.OK_KEY:
 			if (selectedMenu == 0) {
 				try {
 					midlet.platformRequest(topAdUrl);
@@ -333,7 +333,7 @@ public class MenuCanvas extends Canvas implements AddsResponce {
 			break;
 
 		// down key
-		case -2:
+		case Constants.DOWN_KEY:
 			System.out.println("selectedMenu =" + selectedMenu);
 			selectedMenu++;
 			// Selection wraps around at both ends, so moving down from the bottom ad reaches
@@ -343,7 +343,7 @@ public class MenuCanvas extends Canvas implements AddsResponce {
 			}
 			break;
 		// up key
-		case -1:
+		case Constants.UP_KEY:
 			System.out.println("selectedMenu =" + selectedMenu);
 			selectedMenu--;
 			if (selectedMenu < firstSelectable) {
@@ -408,7 +408,7 @@ public class MenuCanvas extends Canvas implements AddsResponce {
 						System.out.println("selectedMenu = " + selectedMenu);
 					}
 					// A tap acts as an immediate select on the computed entry.
-					keyPressed(-5);
+					keyPressed(Constants.OK_KEY);
 				} else if (FSAScreen == true) {
 					midlet.gameCanvas.fullScreenAd.pointerReleased(x, y);
 				}

@@ -271,17 +271,17 @@ public class Vehicle extends Canvas {
                     }
                     break;
 
-                case -7:
+                case Constants.RIGHT_SOFT_KEY:
                     exitToMenu();
                     break;
 
-                case -1:
+                case Constants.UP_KEY:
                     HandleUp();
                     break;
-                case -2:
+                case Constants.DOWN_KEY:
                     HandleDown();
                     break;
-                case -3:
+                case Constants.LEFT_KEY:
                     // Lean flags are set only when a lane change is allowed; VehicleTask shows the
                     // lean frame for one tick and then clears them.
                     if (GameCanvas.adds && !falling && !jumping) {
@@ -289,13 +289,13 @@ public class Vehicle extends Canvas {
                         HandleLeft();
                     }
                     break;
-                case -4:
+                case Constants.RIGHT_KEY:
                     if (GameCanvas.adds && !falling && !jumping) {
                         moveRight = true;
                         HandleRight();
                     }
                     break;
-                case -5:
+                case Constants.OK_KEY:
                     HandelOKKey();
                     break;
             }
