@@ -15,7 +15,7 @@ import javax.microedition.lcdui.Graphics;
 	 * set by then.
 	 */
 	int canvasHeight = Constants.CANVAS_HEIGHT;
-	private int canvasWidth = Constants.CANVAS_WIDTH;;
+	private int canvasWidth = Constants.CANVAS_WIDTH;
         Font font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN,Font.SIZE_SMALL);
 	int selected = 1;
         /*
@@ -77,10 +77,10 @@ import javax.microedition.lcdui.Graphics;
                         g.fillRect(0, MenuCanvas.topAdImage.getHeight() - menuCanvas.adOffset, canvasWidth, 2);
                     } else if (MenuCanvas.bottomAdImage != null && selected == (baseIndex + 1)) {
                         g.setColor(246, 234, 46);
-                        g.fillRect(0, canvasHeight - MenuCanvas.topAdImage.getHeight() - (2) + menuCanvas.adOffset, canvasWidth, 2);
+                        g.fillRect(0, canvasHeight - MenuCanvas.topAdImage.getHeight() - 2 + menuCanvas.adOffset, canvasWidth, 2);
                     } else {
                         // No colour is set here, so the underline keeps the white set above.
-                        g.fillRect(canvasWidth / 2 - font.stringWidth("Read Privacy policy") / 2, canvasHeight - MenuCanvas.topAdImage.getHeight() - (5) + menuCanvas.adOffset, font.stringWidth("Read Privacy policy"), 2);
+                        g.fillRect(canvasWidth / 2 - font.stringWidth("Read Privacy policy") / 2, canvasHeight - MenuCanvas.topAdImage.getHeight() - 5 + menuCanvas.adOffset, font.stringWidth("Read Privacy policy"), 2);
                     }
                 } catch (Exception exception) {
                 }

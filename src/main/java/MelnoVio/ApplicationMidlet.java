@@ -179,7 +179,7 @@ public class ApplicationMidlet extends MIDlet implements CommandListener {
 
         byte[] theNumber = RecordStoreUtils.load("RameMyAppBasketball");
         // A missing record counts as 0.
-        rateCount = (theNumber != null) ? (int) theNumber[0] : 0;
+        rateCount = (theNumber != null) ? theNumber[0] : 0;
 
         rateCount++;
         saveRateCount(rateCount);

@@ -12,7 +12,7 @@ final class BackGroundTask extends TimerTask {
 
     public final void run() {
         // While play runs, the background steps forward, or backward during a collision.
-        if (GameCanvas.beginGame && GameCanvas.adds & !GameCanvas.levelComplete && !GameCanvas.gameOver) {
+        if (GameCanvas.beginGame && GameCanvas.adds && !GameCanvas.levelComplete && !GameCanvas.gameOver) {
             if (!GameCanvas.Collision) {
                 backGround.sprite.nextFrame();
             } else {

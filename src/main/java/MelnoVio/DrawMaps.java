@@ -113,12 +113,10 @@ public class DrawMaps extends Canvas {
 			// Round scaledWidth down to a multiple of scaleDivisor, e.g. 0.1375 * 240 = 33 becomes
 			// 30.
 			if (scaledWidth % scaleDivisor != 0) {
-				int temp = scaledWidth % scaleDivisor;
-				scaledWidth -= temp;
+				scaledWidth -= scaledWidth % scaleDivisor;
 			}
 			if (scaledHeight % heightDivisor != 0) {
-				int temp = scaledWidth % heightDivisor;
-				scaledHeight -= temp;
+				scaledHeight -= scaledWidth % heightDivisor;
 			}
 			// Each image holds scaleDivisor frames side by side, so the sheet is five frame widths
 			// wide, e.g. 30 becomes 150.

@@ -107,7 +107,7 @@ public class GameCanvas extends Canvas {
 		try {
 			// Scaled to two thirds of the width by a third of the height, e.g. 160x106 on a
 			// 240x320 screen. SetIninitalValues centres it using its width.
-			restartImage = MelnoVio.LoadingCanvas.scaleImage(
+			restartImage = LoadingCanvas.scaleImage(
 					Image.createImage("/res/item/restart.png"),
 					(2 * screenWidth / 3),
 					(screenHeight / 3));
@@ -199,18 +199,18 @@ public class GameCanvas extends Canvas {
 			
 			// An IOException from any image stops loading here, leaving this and all later images
 			// null.
-			backgroundImage = MelnoVio.LoadingCanvas.scaleImage(
+			backgroundImage = LoadingCanvas.scaleImage(
 					Image.createImage("/res/item/game_background.png"),
 					screenWidth, screenHeight);
 
 
-			MelnoVio.LoadingCanvas
+			LoadingCanvas
 			.scaleImage(
 					Image.createImage("/res/back.png"),
 					(int) (screenWidth * 0.20833333333333337),
 					(int) (screenHeight * 0.09375));
 
-			nextLevelImage = MelnoVio.LoadingCanvas
+			nextLevelImage = LoadingCanvas
 					.scaleImage(
 							Image.createImage("/res/item/next_level.png"),
 							(int) (screenWidth * 0.8333333333333334),
@@ -218,16 +218,16 @@ public class GameCanvas extends Canvas {
 
 			// Height shrinks by 100 and grows back by twice topOffset: 220 px on a 320 px screen,
 			// 170 px on a 240 px one.
-			initialImage = MelnoVio.LoadingCanvas.scaleImage(Image
+			initialImage = LoadingCanvas.scaleImage(Image
 					.createImage("/res/item/initial.png"), screenWidth,
 					screenHeight - 100 + 2 * topOffset);
 
-			pauseImage = MelnoVio.LoadingCanvas.scaleImage(Image
+			pauseImage = LoadingCanvas.scaleImage(Image
 					.createImage("/res/item/pause.png"),
 					(int) (screenWidth * 0.8333333333333334),
 					(int) (screenHeight * 0.5));
 
-			scoreImage = MelnoVio.LoadingCanvas.scaleImage(Image
+			scoreImage = LoadingCanvas.scaleImage(Image
 					.createImage("/res/item/Score.png"), screenWidth,
 					(int) (screenHeight * 0.0625));
 
@@ -345,8 +345,7 @@ public class GameCanvas extends Canvas {
 
 	private static void saveHighScore() {
 
-		String HighScore = null;
-		HighScore = rms_counter.Get("HighScore");
+		String HighScore = rms_counter.Get("HighScore");
 
 		// An empty stored value counts as no record. A value that fails to parse leaves highScore
 		// at its previous value.
@@ -422,9 +421,9 @@ public class GameCanvas extends Canvas {
 	}
 
 	private static void drawBackButton(Graphics g) {
-		g.drawImage(MelnoVio.LoadingCanvas.back, screenWidth
-				- MelnoVio.LoadingCanvas.back.getWidth(), screenHeight
-				- MelnoVio.LoadingCanvas.back.getHeight(), Graphics.TOP
+		g.drawImage(LoadingCanvas.back, screenWidth
+				- LoadingCanvas.back.getWidth(), screenHeight
+				- LoadingCanvas.back.getHeight(), Graphics.TOP
 				| Graphics.LEFT);
 	}
 

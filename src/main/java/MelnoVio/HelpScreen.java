@@ -46,9 +46,9 @@ public class HelpScreen {
 
 		}
 
-		g.drawImage(MelnoVio.LoadingCanvas.back, screenWidth
-				- MelnoVio.LoadingCanvas.back.getWidth(), screenHeight
-				- MelnoVio.LoadingCanvas.back.getHeight(), Graphics.TOP
+		g.drawImage(LoadingCanvas.back, screenWidth
+				- LoadingCanvas.back.getWidth(), screenHeight
+				- LoadingCanvas.back.getHeight(), Graphics.TOP
 				| Graphics.LEFT);
 
 		try {
@@ -108,9 +108,9 @@ public class HelpScreen {
 
 		if ((x > 0 && x < screenWidth
 				&& y > screenHeight - MenuCanvas.topAdImage.getHeight() && y < screenHeight
-				- MelnoVio.LoadingCanvas.back.getHeight())
+				- LoadingCanvas.back.getHeight())
 				|| (x > 0
-						&& x < (screenWidth - MelnoVio.LoadingCanvas.back
+						&& x < (screenWidth - LoadingCanvas.back
 								.getWidth())
 						&& y > screenHeight - MenuCanvas.topAdImage.getHeight() && y < screenHeight)) {
 			handleCommand(Constants.OK_KEY);
@@ -120,9 +120,9 @@ public class HelpScreen {
 			handleCommand(Constants.OK_KEY);
 		}
 
-		else if (x > screenWidth - MelnoVio.LoadingCanvas.back.getWidth()
-				&& y > screenHeight - MelnoVio.LoadingCanvas.back.getHeight()) {
-			GC.currentScreen = GC.MAIN_SCREEN;
+		else if (x > screenWidth - LoadingCanvas.back.getWidth()
+				&& y > screenHeight - LoadingCanvas.back.getHeight()) {
+			MenuCanvas.currentScreen = MenuCanvas.MAIN_SCREEN;
 		}
 
 	}
@@ -151,7 +151,6 @@ public class HelpScreen {
 			if (nextSpace < str.length() - 3) {
 				nextChar = str.substring(nextSpace + 1, nextSpace + 2);
 			}
-			nextChar.trim();
 			int wordWidth = stringFont.stringWidth(word);
 			textWidth += wordWidth;
 			if (words.length() > 0) {

@@ -159,7 +159,7 @@ public class MenuCanvas extends Canvas implements AddsResponce {
 		if (adVisible[1])
 			lastSelectable = itemCount + 1;
 		else
-			lastSelectable = itemCount + 0;
+			lastSelectable = itemCount;
 
 	}
 

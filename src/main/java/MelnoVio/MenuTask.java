@@ -15,14 +15,14 @@ final class MenuTask extends TimerTask {
         // Missing ad images fall back to tempImg and a fixed link.
         menu.mypaint();
 
-        if (menu.topAdImage == null) {
-            menu.topAdImage = menu.tempImg;
-            menu.topAdUrl = "http://www.acmegames.example";
+        if (MenuCanvas.topAdImage == null) {
+            MenuCanvas.topAdImage = MenuCanvas.tempImg;
+            MenuCanvas.topAdUrl = "http://www.acmegames.example";
         }
 
-        if (menu.bottomAdImage == null) {
-            menu.bottomAdImage = menu.tempImg;
-            menu.bottomAdUrl = "http://www.acmegames.example";
+        if (MenuCanvas.bottomAdImage == null) {
+            MenuCanvas.bottomAdImage = MenuCanvas.tempImg;
+            MenuCanvas.bottomAdUrl = "http://www.acmegames.example";
         }
         // tick starts at 1 and resets to 0 before the increment, so getAdd runs on every 25th run.
         if (tick % 25 == 0) {

@@ -44,19 +44,17 @@ public class Vehicle extends Canvas {
         try {
             // One frame starts as a quarter of GameCanvas.screenWidth across and a quarter of GameCanvas.screenHeight
             // down.
-            w = (int) (GameCanvas.screenWidth / 4);
+            w = GameCanvas.screenWidth / 4;
             h = (int) (GameCanvas.screenHeight * 0.25);
 
             // Trim to a multiple of columns, then multiply back up, so the strip splits evenly: w
             // = 60 becomes 55, giving a 605-wide strip of 55-wide frames.
             if (w % columns != 0) {
-                int c = (w % columns);
-                w = w - c;
+                w = w - w % columns;
             }
 
             if (h % rows != 0) {
-                int r = (h % rows);
-                h = h - r;
+                h = h - h % rows;
             }
             w = w*columns;
             h = h*rows;
@@ -85,7 +83,7 @@ public class Vehicle extends Canvas {
         current = 1;
         // Ground line: the sprite bottom sits at screenHeight - 50 + topOffset, the same line updateFall lands
         // on.
-        vy = ((int) (GameCanvas.screenHeight) - 50) + GameCanvas.topOffset - sprite.getHeight();
+        vy = (GameCanvas.screenHeight - 50) + GameCanvas.topOffset - sprite.getHeight();
         // The shift flags decide whether slots 0 and normalIndex + 1 are in the cursor cycle. With
         // both set, the cycle is 0 to 2.
         if (shift[0]) {
@@ -246,7 +244,7 @@ public class Vehicle extends Canvas {
         } else if (animToggle) {
             animToggle = false;
         }
-        if (vy + sprite.getHeight() < ((int) (GameCanvas.screenHeight) - 50) + GameCanvas.topOffset) {
+        if (vy + sprite.getHeight() < (GameCanvas.screenHeight - 50) + GameCanvas.topOffset) {
             vy = vy + (int) (GameCanvas.screenHeight * .04);
         } else {
             jumping = false;
@@ -308,7 +306,7 @@ public class Vehicle extends Canvas {
      * the retry image responds, and the play area starts the game or records a swipe origin.
      */
     final void handlePointerPressed(int x, int y) {
-        if ((y > ((int) (GameCanvas.screenHeight) - 50) + GameCanvas.topOffset && !GameCanvas.levelComplete && y < ((int) (GameCanvas.screenHeight) - LoadingCanvas.back.getHeight())) || (x < GameCanvas.screenWidth - LoadingCanvas.back.getWidth() && y > ((int) (GameCanvas.screenHeight) - 50) + GameCanvas.topOffset)) {
+        if ((y > (GameCanvas.screenHeight - 50) + GameCanvas.topOffset && !GameCanvas.levelComplete && y < (GameCanvas.screenHeight - LoadingCanvas.back.getHeight())) || (x < GameCanvas.screenWidth - LoadingCanvas.back.getWidth() && y > (GameCanvas.screenHeight - 50) + GameCanvas.topOffset)) {
             gameCanvas.sounds.stopMusic();
             current = normalIndex + 1;
             GameCanvas.adds = false;
@@ -326,15 +324,15 @@ public class Vehicle extends Canvas {
             } catch (Exception exe) {
             }
 
-        } else if (x > GameCanvas.screenWidth - LoadingCanvas.back.getWidth() && y > ((int) (GameCanvas.screenHeight) - LoadingCanvas.back.getHeight())) {
+        } else if (x > GameCanvas.screenWidth - LoadingCanvas.back.getWidth() && y > (GameCanvas.screenHeight - LoadingCanvas.back.getHeight())) {
             exitToMenu();
-        } else if (x > GameCanvas.screenWidth - LoadingCanvas.back.getWidth() && y > ((int) (GameCanvas.screenHeight) - LoadingCanvas.back.getHeight())) {
+        } else if (x > GameCanvas.screenWidth - LoadingCanvas.back.getWidth() && y > (GameCanvas.screenHeight - LoadingCanvas.back.getHeight())) {
             exitToMenu();
         } else if (GameCanvas.gameOver || GameCanvas.levelComplete) {
             if (GameCanvas.gameOver && x > GameCanvas.restartX && x <= GameCanvas.restartX + GameCanvas.restartImage.getWidth() && y > GameCanvas.restartY && y <= GameCanvas.restartY + GameCanvas.restartImage.getHeight()) {
                 GameCanvas.midlet.showGame();
             }
-        } else if (x > 0 && y > 50 - GameCanvas.topOffset && y < ((int) (GameCanvas.screenHeight) - 50) + GameCanvas.topOffset) {
+        } else if (x > 0 && y > 50 - GameCanvas.topOffset && y < (GameCanvas.screenHeight - 50) + GameCanvas.topOffset) {
 
             // A tap starts the game, or resumes after a link paused it. Otherwise it only records
             // the swipe origin while the bike is idle.
@@ -376,7 +374,7 @@ public class Vehicle extends Canvas {
                 }
             } else if (this.y2 - y >= 50) {
                 if (!jumping && !falling && !moveLeft && !moveRight) {
-                    jumping = true;;
+                    jumping = true;
                     frame = 6;
                     this.y2 = y;
                     return;
