@@ -4,8 +4,8 @@ final class AdRefreshRunnable implements Runnable {
 
     private final FullScreenAd ad;
 
-    AdRefreshRunnable(FullScreenAd ad0) {
-        this.ad = ad0;
+    AdRefreshRunnable(FullScreenAd ad) {
+        this.ad = ad;
     }
 
     public final void run() {

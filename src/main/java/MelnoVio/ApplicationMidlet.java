@@ -15,7 +15,7 @@ import javax.microedition.lcdui.StringItem;
 import javax.microedition.midlet.MIDlet;
 
 /**
- * The static Jigsaw holds the running instance. ScreenNo is 0 for ad or loading, 1 for menu and 2
+ * The static instance holds the running MIDlet. ScreenNo is 0 for ad or loading, 1 for menu and 2
  * for game, so startApp can restore the right screen after a pause.
  */
 public class ApplicationMidlet extends MIDlet implements CommandListener {
@@ -38,14 +38,14 @@ public class ApplicationMidlet extends MIDlet implements CommandListener {
     private Form form = null;
     private int rateCount;
     private UINavigationStack navigationStack = null;
-    public static ApplicationMidlet Jigsaw;
+    public static ApplicationMidlet instance;
     /**
      * App-ID and store are read before the canvases are built, so code run by their constructors
      * already sees them.
      */
     public ApplicationMidlet() {
         ScreenNo = 0;
-        Jigsaw = this;
+        instance = this;
         appId = getAppProperty("App-ID");
         store = getAppProperty("store");
         wrapperAd = new WrapperAd(this);

@@ -5,10 +5,10 @@ package MelnoVio;
  */
 public class DisclamerScreen extends HelpScreen {
 
-	public DisclamerScreen(MenuCanvas gc) {
-		super(gc);
+	public DisclamerScreen(MenuCanvas menuCanvas) {
+		super(menuCanvas);
 		// '!' marks the start of a new row.
-		T = "Disclaimer:"
+		text = "Disclaimer:"
 				+ " !This game is for entertainment only."
 				+ " !Ride carefully in real life and always wear a helmet."
 				+ " !Ads shown in the game come from third parties.";

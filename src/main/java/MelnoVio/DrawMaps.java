@@ -16,7 +16,7 @@ import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Canvas that scrolls a 150-row, 3-column tile map of bikes down the screen and flags collisions
- * with the player's vehicle; paint is empty, so all drawing goes through drawbrick.
+ * with the player's vehicle; paint is empty, so all drawing goes through drawBikes.
  */
 public class DrawMaps extends Canvas {
 
@@ -26,8 +26,8 @@ public class DrawMaps extends Canvas {
 	private Timer timer;
 
 	public static int count = 0;
-	// Deca1 is Number Of Row We have covered.
-	public int Deca1;
+	// Number Of Row We have covered.
+	public int rowsCovered;
 
 	// Current Row
 	public int currentRow;
@@ -51,8 +51,8 @@ public class DrawMaps extends Canvas {
 	public static int startXtemp;
 	private int cellSize = 0;
 
-	// Variable to control value of Deca.
-	private int decaStep;
+	// Rows that rowsCovered advances by once a row has left the screen.
+	private int rowStep;
 
 	// Integer Array For track which fram to be draw at Specific Grid.
 	private int[] frame2;
@@ -61,7 +61,7 @@ public class DrawMaps extends Canvas {
 	private int[] frame5;
 	private int[] frame1;
 
-	int yOffset = 0;
+	int timeLeft = 0;
 	private int scaledWidth;
 	private int scaledHeight;
 	private int scaleDivisor = 5;
@@ -104,7 +104,7 @@ public class DrawMaps extends Canvas {
 			cellSize = width;
 		else
 			cellSize = height;
-		decaStep = 1; // Decastep is 1.
+		rowStep = 1;
 
 		try {
 			// Scale the Image Width as per the Device.
@@ -122,7 +122,7 @@ public class DrawMaps extends Canvas {
 			// wide, e.g. 30 becomes 150.
 			scaledWidth = scaledWidth * scaleDivisor;
 			// The Sprites below slice each sheet into frames 0 to 4; the frame counters in
-			// drawbrick stop at 4 to stay inside that range.
+			// drawBikes stop at 4 to stay inside that range.
 			bike1Image = LoadingCanvas.scaleImage(
 					Image.createImage("/res/item/biker1.png"), scaledWidth,
 					scaledHeight);
@@ -182,7 +182,7 @@ public class DrawMaps extends Canvas {
 
 		LevelChange = false;
 		count = 0;
-		yOffset = height / 4;
+		timeLeft = height / 4;
 		spriteHeight = bike1Sprite.getHeight();
 		startX = (int) (0.06 * GameCanvas.screenWidth);
 		endX = startX + cellSize;
@@ -190,7 +190,7 @@ public class DrawMaps extends Canvas {
 		// The newest visible row starts at the bottom edge; earlier rows are drawn above it at
 		// decreasing y.
 		startY = height;
-		Deca1 = 0;
+		rowsCovered = 0;
 		Level = 1;
 		loadLevel(Level1.tiles);
 	}
@@ -201,13 +201,13 @@ public class DrawMaps extends Canvas {
 	 */
 	private void resetPositions() {
 		count = 0;
-		yOffset = height / 4;
+		timeLeft = height / 4;
 		spriteHeight = bike1Sprite.getHeight();
 		startX = (int) (0.06 * GameCanvas.screenWidth);
 		endX = startX + cellSize;
 		startXtemp = (width / 2) - (cellSize / 2);
 		startY = height;
-		Deca1 = 0;
+		rowsCovered = 0;
 	}
 
 	/**
@@ -263,11 +263,11 @@ public class DrawMaps extends Canvas {
 		}
 	}
 
-	public void drawbrick(Graphics g) {
+	public void drawBikes(Graphics g) {
 		int x = startX;
 		int tempy = startY; // tempy is for y co-ordinate of sprite Position.
-		// currentRow counts down from 149 as Deca1 grows; reaching 0 means the level is finished.
-		currentRow = tiles.length - 1 - Deca1;
+		// currentRow counts down from 149 as rowsCovered grows; reaching 0 means the level is finished.
+		currentRow = tiles.length - 1 - rowsCovered;
 
 		// its the count Of Rows upto which we can see.
 		visibleRows = 2 * height / bike4Sprite.getHeight();
@@ -425,16 +425,16 @@ public class DrawMaps extends Canvas {
 
 	/**
 	 * Moves rows down each tick, or back up after a collision. Once startY passes height +
-	 * spriteHeight a full row has left the screen, so Deca1 advances one row and startY wraps back
+	 * spriteHeight a full row has left the screen, so rowsCovered advances one row and startY wraps back
 	 * to height.
 	 */
-	public void movedeaca() {
+	public void moveRows() {
 		if (GameCanvas.Collision == false)
 			startY = startY + moveSpeed;
 		else if (GameCanvas.Collision == true)
 			startY = startY - moveSpeed;
 		if (startY >= height + spriteHeight) {
-			Deca1 += decaStep;
+			rowsCovered += rowStep;
 			startY = height;
 		}
 	}

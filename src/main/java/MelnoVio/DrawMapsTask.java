@@ -15,7 +15,7 @@ final class DrawMapsTask extends TimerTask {
     public final void run() {
         if (GameCanvas.beginGame && GameCanvas.adds && GameCanvas.sizeMatches && !GameCanvas.levelComplete) {
 
-            maps.movedeaca();
+            maps.moveRows();
             ticks += 1;
 
             if (!GameCanvas.Collision) {
@@ -26,10 +26,10 @@ final class DrawMapsTask extends TimerTask {
             // count down the remaining time once every 20 ticks
             if (ticks == 20) {
                 ticks = 0;
-                maps.yOffset--;
+                maps.timeLeft--;
             }
             // At zero, the game ends and adds is cleared, which idles every task gated on it.
-            if (maps.yOffset <= 0) {
+            if (maps.timeLeft <= 0) {
                 GameCanvas.beginGame = false;
                 maps.gameCanvas.sounds.stopMusic();
                 GameCanvas.gameOver = true;

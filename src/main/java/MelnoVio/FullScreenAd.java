@@ -18,10 +18,10 @@ public class FullScreenAd implements AddsResponce {
 	private ApplicationMidlet midlet;
 	private GetAddsData addsData;
 	/**
-	 * addImg is the ad on screen; addImg1 holds a newly received ad until it is moved into addImg.
+	 * addImg is the ad on screen; pendingImg holds a newly received ad until it is moved into addImg.
 	 */
 	public static Image addImg = null;
-	public static Image addImg1 = null;
+	public static Image pendingImg = null;
 
 	public static Image close;
 	public static Image close1;
@@ -58,7 +58,7 @@ public class FullScreenAd implements AddsResponce {
 
 	public void getAd() {
 		// Requests only while a slot is empty; width and height stay 0 until LoadImages runs.
-		if (addImg == null || addImg1 == null) {
+		if (addImg == null || pendingImg == null) {
 			addsData = new GetAddsData(midlet, Constants.MLID, width, height,
 					this, Constants.AppStore, "true");
 			addsData.getAdsBannerInThread();
@@ -192,14 +192,14 @@ public class FullScreenAd implements AddsResponce {
 
 		// Only the first image and URL pair is read, and only when no ad is pending. A pending ad
 		// then replaces the shown one, and an empty screen slot is always refilled.
-		if (addImg1 == null) {
-			addImg1 = (Image) v.elementAt(0);
+		if (pendingImg == null) {
+			pendingImg = (Image) v.elementAt(0);
 			pendingUrl = (String) v.elementAt(1);
 		}
-		if (addImg1 != null || addImg == null) {
-			addImg = addImg1;
+		if (pendingImg != null || addImg == null) {
+			addImg = pendingImg;
 			url = pendingUrl;
-			addImg1 = null;
+			pendingImg = null;
 			pendingUrl = "";
 		}
 	}

@@ -257,7 +257,7 @@ public class GameCanvas extends Canvas {
 				if (CurrentScreen == GScreen) {
 
 					background.paint(g);
-					drawMaps.drawbrick(g);
+					drawMaps.drawBikes(g);
 					
 					vehicle.paint(g);
 				
@@ -282,7 +282,7 @@ public class GameCanvas extends Canvas {
 							- topOffset, Graphics.TOP | Graphics.LEFT);
 
 					// time left in the level
-					g.drawString(drawMaps.yOffset + "", (int) (screenWidth * 0.84), 52
+					g.drawString(drawMaps.timeLeft + "", (int) (screenWidth * 0.84), 52
 							- topOffset, Graphics.TOP | Graphics.LEFT);
 
 				} else if (CurrentScreen == FSAScreen) {
@@ -401,21 +401,21 @@ public class GameCanvas extends Canvas {
 	}
 
 	private void drawRotationMessage(Graphics g) {
-		int midX = getWidth();
-		int midY = getHeight();
+		int width = getWidth();
+		int height = getHeight();
 
 		// The host clears the screen to white before a paint, so the white lines need a dark fill.
 		g.setColor(25, 25, 25);
-		g.fillRect(0, 0, midX, midY);
+		g.fillRect(0, 0, width, height);
 		g.setColor(255, 255, 255);
 
-		g.drawString("screen orientation change", midX / 2, 55, Graphics.TOP
+		g.drawString("screen orientation change", width / 2, 55, Graphics.TOP
 				| Graphics.HCENTER);
-		g.drawString("is not supported", midX / 2, 75, Graphics.TOP
+		g.drawString("is not supported", width / 2, 75, Graphics.TOP
 				| Graphics.HCENTER);
-		g.drawString("Please switch back to", midX / 2, 95, Graphics.TOP
+		g.drawString("Please switch back to", width / 2, 95, Graphics.TOP
 				| Graphics.HCENTER);
-		g.drawString("previous screen orientation", midX / 2, 115,
+		g.drawString("previous screen orientation", width / 2, 115,
 				Graphics.TOP | Graphics.HCENTER);
 
 	}

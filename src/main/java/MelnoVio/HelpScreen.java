@@ -6,17 +6,17 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Help page drawn over the menu: wraps the text T to the screen width and maps taps on the bars
+ * Help page drawn over the menu: wraps text to the screen width and maps taps on the bars
  * and back button to commands.
  */
 public class HelpScreen {
-	public MenuCanvas GC;
+	public MenuCanvas menuCanvas;
 	int screenHeight = Constants.CANVAS_HEIGHT;
 	private int screenWidth = Constants.CANVAS_WIDTH;
 
 	private int i, y;
 	// '!' marks the start of a new row
-	String T = "How to use application:"
+	String text = "How to use application:"
 			+ " !1. Launch application by clicking the app icon. " +
 					"! 2. Select Start Game to begin. " +
 					"! 3. Use left right keys/swipe to move player. " +
@@ -27,15 +27,15 @@ public class HelpScreen {
 	private Font font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN,
 			Font.SIZE_SMALL);
 
-	public HelpScreen(MenuCanvas gc) {
+	public HelpScreen(MenuCanvas menuCanvas) {
 
-		this.GC = gc;
+		this.menuCanvas = menuCanvas;
 	}
 
 	final void drawHelp(Graphics g) {
 		g.setColor(255, 255, 255);
 		// Rows are rewrapped on every paint; the text starts 10 px below the top bar image.
-		str = getTextRows(T, font, screenWidth);
+		str = getTextRows(text, font, screenWidth);
 		y = MenuCanvas.topAdImage.getHeight() + 10;
 		i = 0;
 		g.setFont(font);
@@ -58,7 +58,7 @@ public class HelpScreen {
 				g.setColor(246, 234, 46);
 
 				g.fillRect(0, MenuCanvas.topAdImage.getHeight()
-						- GC.adOffset, screenWidth, 2);
+						- menuCanvas.adOffset, screenWidth, 2);
 
 			}
 			if (MenuCanvas.bottomAdImage != null) {
@@ -67,7 +67,7 @@ public class HelpScreen {
 
 				g.fillRect(0, screenHeight
 						- MenuCanvas.bottomAdImage.getHeight() - 2
-						+ GC.adOffset, screenWidth, 2);
+						+ menuCanvas.adOffset, screenWidth, 2);
 
 			}
 
@@ -87,7 +87,7 @@ public class HelpScreen {
 
 		case Constants.OK_KEY:
 			try {
-				GC.midlet.platformRequest(MenuCanvas.bottomAdUrl);
+				menuCanvas.midlet.platformRequest(MenuCanvas.bottomAdUrl);
 			} catch (Exception ex) {
 				System.out.println("Add");
 			}

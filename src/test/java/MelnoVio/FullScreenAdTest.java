@@ -97,7 +97,7 @@ public class FullScreenAdTest {
         assertEquals(GameCanvas.GScreen, GameCanvas.CurrentScreen);
         game.keyPressed(Constants.OK_KEY);
         adLoaded();
-        maps.Deca1 = 149;
+        maps.rowsCovered = 149;
         game.paint(GameHost.offScreen());
         assertEquals(GameCanvas.FSAScreen, GameCanvas.CurrentScreen);
         ScreenText screen = new ScreenText();

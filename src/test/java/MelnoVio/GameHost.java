@@ -53,7 +53,7 @@ final class GameHost {
                         return method.invoke(host, args);
                     }
                 }));
-        return ApplicationMidlet.Jigsaw;
+        return ApplicationMidlet.instance;
     }
 
     /**
@@ -134,7 +134,7 @@ final class GameHost {
     }
 
     static Displayable current() {
-        return Display.getDisplay(ApplicationMidlet.Jigsaw).getCurrent();
+        return Display.getDisplay(ApplicationMidlet.instance).getCurrent();
     }
 
     /** Waits up to the given time for the display to show a screen of the given class. */

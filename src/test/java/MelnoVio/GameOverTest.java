@@ -35,7 +35,7 @@ public class GameOverTest {
 
     @Test
     public void a_timeOutEndsTheGameKeepsTheBestScoreAndFiveStartsAgain() throws Exception {
-        ((DrawMaps) GameHost.get(game, "drawMaps")).yOffset = 1;
+        ((DrawMaps) GameHost.get(game, "drawMaps")).timeLeft = 1;
         GameHost.waitUntil(() -> GameCanvas.gameOver, 3000);
         assertTrue(GameCanvas.gameOver);
         ScreenText screen = new ScreenText();
@@ -74,7 +74,7 @@ public class GameOverTest {
         game.fullScreenAd.adsReceived(answer);
         DrawMaps maps = (DrawMaps) GameHost.get(game, "drawMaps");
         maps.Level = 5;
-        maps.Deca1 = 149;
+        maps.rowsCovered = 149;
         game.paint(GameHost.offScreen());
         ScreenText screen = new ScreenText();
         game.paint(screen);

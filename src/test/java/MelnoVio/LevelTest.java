@@ -27,12 +27,12 @@ public class LevelTest {
 
     @Test
     public void a_theMapsEndShowsTheNextLevelImagePausesAndLoadsTheNextMap() throws Exception {
-        maps.Deca1 = 149;
+        maps.rowsCovered = 149;
         ScreenText screen = new ScreenText();
         game.paint(screen);
         assertTrue(GameCanvas.levelComplete);
         assertEquals(2, maps.Level);
-        assertEquals(0, maps.Deca1);
+        assertEquals(0, maps.rowsCovered);
         assertTrue(screen.images.contains(GameHost.get(game, "nextLevelImage")));
         assertEquals(1, RecordStoreUtils.load("RameMyAppBasketball")[0]);
         game.keyPressed(Constants.OK_KEY);
@@ -45,7 +45,7 @@ public class LevelTest {
     @Test
     public void b_theEndOfLevelFiveEndsTheGame() throws Exception {
         maps.Level = 5;
-        maps.Deca1 = 149;
+        maps.rowsCovered = 149;
         game.paint(GameHost.offScreen());
         assertTrue(GameCanvas.gameOver);
         assertFalse(GameCanvas.beginGame);

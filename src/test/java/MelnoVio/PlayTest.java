@@ -47,9 +47,9 @@ public class PlayTest {
         assertEquals(GameCanvas.screenWidth / 3, bikeX(game));
         game.keyPressed(Constants.OK_KEY);
         assertTrue(Vehicle.jumping);
-        int timeLeft = maps.yOffset;
+        int timeLeft = maps.timeLeft;
         Thread.sleep(1700);
-        assertTrue(maps.yOffset < timeLeft);
+        assertTrue(maps.timeLeft < timeLeft);
         assertTrue(GameCanvas.score > 0);
         game.keyPressed(Constants.UP_KEY);
         assertFalse(GameCanvas.adds);
@@ -79,7 +79,7 @@ public class PlayTest {
             game.keyPressed(Constants.LEFT_KEY);
         }
         game.keyPressed(Constants.UP_KEY);
-        maps.Deca1 = 149 - row;
+        maps.rowsCovered = 149 - row;
         DrawMaps.startY = Vehicle.vy + Vehicle.sprite.getHeight() / 2 + 1;
         GameCanvas.Collision = false;
         Vehicle.jumping = true;
@@ -89,11 +89,11 @@ public class PlayTest {
         game.paint(GameHost.offScreen());
         assertTrue(GameCanvas.Collision);
         int y = DrawMaps.startY;
-        maps.movedeaca();
+        maps.moveRows();
         assertTrue(DrawMaps.startY < y);
         GameCanvas.Collision = false;
         y = DrawMaps.startY;
-        maps.movedeaca();
+        maps.moveRows();
         assertTrue(DrawMaps.startY > y);
     }
 }
