@@ -326,8 +326,6 @@ public class Vehicle extends Canvas {
 
         } else if (x > GameCanvas.screenWidth - LoadingCanvas.back.getWidth() && y > (GameCanvas.screenHeight - LoadingCanvas.back.getHeight())) {
             exitToMenu();
-        } else if (x > GameCanvas.screenWidth - LoadingCanvas.back.getWidth() && y > (GameCanvas.screenHeight - LoadingCanvas.back.getHeight())) {
-            exitToMenu();
         } else if (GameCanvas.gameOver || GameCanvas.levelComplete) {
             if (GameCanvas.gameOver && x > GameCanvas.restartX && x <= GameCanvas.restartX + GameCanvas.restartImage.getWidth() && y > GameCanvas.restartY && y <= GameCanvas.restartY + GameCanvas.restartImage.getHeight()) {
                 GameCanvas.midlet.showGame();
