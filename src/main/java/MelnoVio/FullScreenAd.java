@@ -166,19 +166,17 @@ public class FullScreenAd implements AddsResponce {
 	public void OpenAd() {
 		try {
 			midlet.platformRequest(url);
-			// On ScreenNo 2 the game screen returns to GScreen, and addImg is dropped so the ad
-			// is not drawn again.
-			if (ApplicationMidlet.ScreenNo == 2) {
-				GameCanvas.CurrentScreen = GameCanvas.GScreen;
-				addImg = null;
-			} else if (ApplicationMidlet.ScreenNo == 1) {
-				midlet.menuCanvas.FSAScreen = false;
-			}
+			// Once the link is asked for, the ad closes as on Cancel.
+			CancelAd();
 		} catch (ConnectionNotFoundException e) {
 			System.out.println("Exception OpenAd " + e);
 		}
 	}
 
+	/**
+	 * On ScreenNo 2 the game screen returns to GScreen, and addImg is dropped so the ad is not
+	 * drawn again; on ScreenNo 1 the menu's page shows again.
+	 */
 	public void CancelAd() {
 		if (ApplicationMidlet.ScreenNo == 2) {
 			GameCanvas.CurrentScreen = GameCanvas.GScreen;
